@@ -1,0 +1,7 @@
+package com.fennovik.mobilephone.base;
+
+/**
+ * Marker interface with no members, so implementing it adds no obligations.
+ */
+public interface IActionBarManager {
+}

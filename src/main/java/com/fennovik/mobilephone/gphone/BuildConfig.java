@@ -1,0 +1,5 @@
+package com.fennovik.mobilephone.gphone;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

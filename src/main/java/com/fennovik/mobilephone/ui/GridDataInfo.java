@@ -1,0 +1,7 @@
+package com.fennovik.mobilephone.ui;
+
+/**
+ * Holds no fields or methods.
+ */
+public class GridDataInfo {
+}
