@@ -77,6 +77,7 @@ public class AccoMerchantOpenAccountEntity extends AProtocol implements Serializ
 	public String bankserial;
 	public String capitalmode ;      
 
+    public String tradeacco;
     public String fundacco;
     
 	public AccoMerchantOpenAccountEntity(int version) {

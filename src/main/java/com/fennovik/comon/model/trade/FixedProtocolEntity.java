@@ -43,6 +43,7 @@ public class FixedProtocolEntity extends AProtocol implements Serializable {
 	public String fundCode;
 	/** 2位长度+查询类型：03/04 */
 	public String searchtype;
+	public String pageno;
 
 	/**
 	 * Filled only by appending in the coder's decode. A reply with count 0 leaves it empty rather

@@ -1,0 +1,155 @@
+package com.fennovik.common.android.net.impl;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.fennovik.common.android.base.pgsbar.ABaseNetProgressBarShower;
+import com.fennovik.common.android.base.pgsbar.NetProgressBarShowerProxy;
+import com.fennovik.common.net.ANetMsg;
+import com.fennovik.common.net.conn.httpclient.HttpClientConnectionMgr;
+import com.fennovik.common.net.serverinfo.ServerInfo;
+import com.fennovik.common.net.serverinfo.ServerInfoMgr;
+import com.fennovik.common.protocol.AProtocol;
+import com.fennovik.common.protocol.AProtocolCoder;
+import com.fennovik.common.protocol.coder.RequestCoder;
+import com.fennovik.common.protocol.service.ANetReceiveListener;
+import com.fennovik.common.protocol.service.NetMsg;
+import com.fennovik.commons.log.Logger;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.NoRouteToHostException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * 消息发送：在少量工作线程上编码、发送并交给接收器。
+ * <br/>Request frame (RequestCoder layout): short main, short sub, int cmdVersion, byte flags
+ * (bit 0, bit 1 = the protocol's two flags), string msgFlag, buffer body. It is POSTed to the
+ * default server of the message's server type.
+ */
+public class BaseNetMsgSender {
+	private static final int WORKERS = 3;
+
+	private BaseNetMsgReceiver receiver;
+	private HttpClientConnectionMgr connMgr;
+	private BaseNetProxyInfoFactory proxyFactory;
+	private ExecutorService workers;
+
+	public void setUp(BaseNetMsgReceiver receiver, HttpClientConnectionMgr connMgr, BaseNetProxyInfoFactory proxyFactory) {
+		this.receiver = receiver;
+		this.connMgr = connMgr;
+		this.proxyFactory = proxyFactory;
+	}
+
+	/**
+	 * Queues the message and returns at once.
+	 */
+	public synchronized void send(final NetMsg msg) {
+		if (workers == null) {
+			workers = Executors.newFixedThreadPool(WORKERS, new ThreadFactory() {
+				private final AtomicInteger count = new AtomicInteger();
+
+				@Override
+				public Thread newThread(Runnable r) {
+					Thread t = new Thread(r, "net-sender-" + count.incrementAndGet());
+					t.setDaemon(true);
+					return t;
+				}
+			});
+		}
+		msg.setSendStatus(ANetMsg.SEND_WAIT);
+		showWaitView(msg, true);
+		workers.execute(new Runnable() {
+			@Override
+			public void run() {
+				process(msg);
+			}
+		});
+	}
+
+	/**
+	 * Stops the workers and drops the messages not yet sent; a later send starts new workers.
+	 */
+	public synchronized void destroy() {
+		if (workers != null) {
+			workers.shutdownNow();
+			workers = null;
+		}
+	}
+
+	private void process(NetMsg msg) {
+		msg.setSendStatus(ANetMsg.SENDING);
+		try {
+			byte[] frame;
+			try {
+				frame = encode(msg);
+			} catch (Exception e) {
+				Logger.getLogger().e("Net", "encode " + msg.getMsgFlag(), e);
+				receiver.onResult(msg, ANetReceiveListener.ERROR_NET);
+				return;
+			}
+			ServerInfo server = ServerInfoMgr.getInstance().getDefaultServerInfo(msg.getConnInfo().getServerType());
+			if (server == null) {
+				Logger.getLogger().w("Net", "no server of type " + msg.getConnInfo().getServerType());
+				receiver.onResult(msg, ANetReceiveListener.ERROR_CONN);
+				return;
+			}
+			byte[] reply;
+			try {
+				reply = connMgr.post(server.getUrl(), frame, proxyFactory.getProxy(server.getUrl()));
+			} catch (SocketTimeoutException e) {
+				receiver.onResult(msg, ANetReceiveListener.ERROR_TIMEOUT);
+				return;
+			} catch (ConnectException | UnknownHostException | NoRouteToHostException e) {
+				Logger.getLogger().w("Net", "connect " + server.getUrl(), e);
+				receiver.onResult(msg, ANetReceiveListener.ERROR_CONN);
+				return;
+			} catch (IOException e) {
+				Logger.getLogger().w("Net", "send " + msg.getMsgFlag(), e);
+				receiver.onResult(msg, ANetReceiveListener.ERROR_NET);
+				return;
+			}
+			receiver.onReply(msg, reply);
+		} finally {
+			msg.setSendStatus(ANetMsg.SEND_DONE);
+			showWaitView(msg, false);
+		}
+	}
+
+	private byte[] encode(NetMsg msg) throws Exception {
+		AProtocol ptl = msg.getProtocol();
+		RequestCoder frame = new RequestCoder();
+		frame.addShort(ptl.getMainCmd());
+		frame.addShort(ptl.getSubCmd());
+		frame.addInt(ptl.getCmdVersion());
+		frame.addByte((byte) ((ptl.isFlag1() ? 1 : 0) | (ptl.isFlag2() ? 2 : 0)));
+		frame.addString(msg.getMsgFlag(), false);
+		frame.addBuffer(AProtocolCoder.encodeProtocol(ptl));
+		return frame.getData();
+	}
+
+	private void showWaitView(final NetMsg msg, final boolean show) {
+		if (!msg.isShowWaitView()) {
+			return;
+		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				ABaseNetProgressBarShower shower = NetProgressBarShowerProxy.getInstance().getShower();
+				if (shower == null) {
+					return;
+				}
+				if (show) {
+					shower.addNetMsg(msg);
+				} else {
+					shower.removeNetMsg(msg);
+				}
+			}
+		});
+	}
+}
