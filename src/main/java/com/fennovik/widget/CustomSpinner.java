@@ -38,11 +38,10 @@ public class CustomSpinner extends TextView {
 		setClickable(true);
 	}
 
-	/** A new adapter starts with nothing picked. */
+	/** A new adapter starts with nothing picked; the text (e.g. a placeholder) stays. */
 	public void setAdapter(ArrayAdapter<String> adapter) {
 		mAdapter = adapter;
 		mSelectedPosition = -1;
-		setText("");
 	}
 
 	public int getSelectedItemPosition() {

@@ -1,0 +1,258 @@
+// Stand-in for the fund company's trading server: its in-memory data (not app code).
+package stubs.fundserver;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The server's whole state, seeded from a JSON file of the same shape (field names below) and
+ * changed only by commands, under this object's lock. Dates are yyyyMMdd, times HHmmss, amounts
+ * decimals.
+ */
+public class State {
+	public Config config = new Config();
+	public List<Fund> funds = new ArrayList<>();
+	public List<Customer> customers = new ArrayList<>();
+	public List<Application> applications = new ArrayList<>();
+	public List<Plan> plans = new ArrayList<>();
+	/** Last serial number handed out (applications, plans). */
+	public long serial;
+
+	public static class Config {
+		public String clientName;
+		/** Newest client version; an older client is offered an update. */
+		public String lastVersion;
+		/** "1" optional, "2" forced. */
+		public String updateMode;
+		public String updateInfo;
+		/** Path on this server of the update package. */
+		public String updatePath;
+		public String notice;
+		public List<String> marquee = new ArrayList<>();
+		public List<Picture> pictures = new ArrayList<>();
+		/** Code of the money fund whose yield the home page shows. */
+		public String moneyFund;
+		/** Fixed business date; empty means the real date. */
+		public String today;
+	}
+
+	/** A home-page picture, drawn by the server and served at /pics/{name}. */
+	public static class Picture {
+		public String name;
+		public String title;
+		/** "#RRGGBB" */
+		public String color;
+	}
+
+	public static class Fund {
+		public String code;
+		public String name;
+		/** 0 stock, 1 bond, 2 money, 3 mixed, 5 index, 8 wealth product. */
+		public String type;
+		public String taCode;
+		public String shareType;
+		public String risk;
+		/** 0 open for trading. */
+		public String status;
+		public BigDecimal minBuy;
+		/** Oldest first. */
+		public List<Nav> navs = new ArrayList<>();
+	}
+
+	public static class Nav {
+		public String date;
+		public BigDecimal nav;
+		public BigDecimal total;
+		/** Money funds: income per 10 000 shares. */
+		public BigDecimal tenThousandIncome;
+		/** Money funds: 7-day annualised yield as a fraction. */
+		public BigDecimal yield7;
+	}
+
+	public static class Customer {
+		public String custno;
+		public String certificateType;
+		public String certificateNo;
+		public String loginPassword;
+		public String tradePassword;
+		public String name;
+		public String nickname;
+		public String riskability;
+		public String custtype;
+		public String sex;
+		/** 0 normal, 1 frozen, 2 closed. */
+		public String status;
+		public String mobile;
+		public String custcrm;
+		public String tradingmethod;
+		public String passwordType;
+		public String isRegedit;
+		public String shareType;
+		public String tano;
+		public List<Card> cards = new ArrayList<>();
+		public List<Holding> holdings = new ArrayList<>();
+	}
+
+	public static class Card {
+		public String bankacco;
+		public String bankName;
+		public String paycenterid;
+		public String channelid;
+		public String capitalmode;
+		public String tradeacco;
+		public BigDecimal balance;
+	}
+
+	public static class Holding {
+		public String fundcode;
+		public String tradeacco;
+		public String bankacco;
+		public BigDecimal shares;
+		public BigDecimal cost;
+		public BigDecimal unpaidIncome;
+	}
+
+	public static class Application {
+		public String serial;
+		public String custno;
+		public String fundcode;
+		/** Business code, e.g. 022 buy, 024 redeem. */
+		public String busin;
+		public BigDecimal amount;
+		public BigDecimal shares;
+		public String date;
+		public String time;
+		/** 0 accepted, 1 confirmed, 4 cancelled. */
+		public String status;
+		public String tradeacco;
+		public String bankacco;
+	}
+
+	public static class Plan {
+		public String xyh;
+		public String custno;
+		public String fundcode;
+		public String tradeacco;
+		public String bankacco;
+		public BigDecimal amount;
+		/** 0 monthly, 1 weekly. */
+		public String cycleunit;
+		public String jyrq;
+		/** A active, P paused, H ended. */
+		public String status;
+		public String nextdate;
+		public String startdate;
+	}
+
+	public static State load(Path seed) throws IOException {
+		try (Reader r = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+			return new Gson().fromJson(r, State.class);
+		}
+	}
+
+	public Fund fund(String code) {
+		for (Fund f : funds) {
+			if (f.code.equals(code)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	public Fund requireFund(String code) throws Refusal {
+		Fund f = fund(code);
+		if (f == null) {
+			throw new Refusal("基金不存在：" + code);
+		}
+		return f;
+	}
+
+	public Customer customer(String custno) {
+		for (Customer c : customers) {
+			if (c.custno.equals(custno)) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	public Customer requireCustomer(String custno) throws Refusal {
+		Customer c = customer(custno);
+		if (c == null) {
+			throw new Refusal("客户不存在");
+		}
+		return c;
+	}
+
+	public Customer customerByCertificate(String certificateNo) {
+		for (Customer c : customers) {
+			if (c.certificateNo.equals(certificateNo)) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	public Nav latestNav(Fund f) {
+		return f.navs.isEmpty() ? null : f.navs.get(f.navs.size() - 1);
+	}
+
+	public Fund moneyFund() {
+		return fund(config.moneyFund);
+	}
+
+	public static boolean isMoneyFund(Fund f) {
+		return "2".equals(f.type) || "8".equals(f.type);
+	}
+
+	/** Shares times the latest net value. */
+	public BigDecimal value(Holding h) {
+		Fund f = fund(h.fundcode);
+		Nav nav = f == null ? null : latestNav(f);
+		return nav == null ? BigDecimal.ZERO : h.shares.multiply(nav.nav);
+	}
+
+	/** Market value of the customer's money-fund holdings (money = true) or other holdings. */
+	public BigDecimal holdingsValue(Customer c, boolean money) {
+		BigDecimal sum = BigDecimal.ZERO;
+		for (Holding h : c.holdings) {
+			Fund f = fund(h.fundcode);
+			if (f != null && isMoneyFund(f) == money) {
+				sum = sum.add(value(h));
+			}
+		}
+		return sum;
+	}
+
+	/** Two decimals, plain notation. */
+	public static String money(BigDecimal v) {
+		return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+	}
+
+	public String today() {
+		if (config.today != null && !config.today.isEmpty()) {
+			return config.today;
+		}
+		return LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
+	}
+
+	public String now() {
+		return LocalTime.now().format(DateTimeFormatter.ofPattern("HHmmss"));
+	}
+
+	public String nextSerial() {
+		return String.format("%s%06d", today(), ++serial);
+	}
+}
