@@ -1,0 +1,139 @@
+package com.fennovik.mobilephone;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fennovik.mobilephone.constant.LoginConfigs;
+import com.fennovik.mobilephone.gphone.R;
+import com.fennovik.mobilephone.ui.MainActivity;
+import com.fennovik.mobilephone.ui.home.HomeFragment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.fundserver.FundServer;
+
+/**
+ * Runs the app as its launcher does, in Robolectric, against the stand-in fund server on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected FundServer server;
+	protected MainActivity activity;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new FundServer();
+		server.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Marks the guide as seen for this version, so the splash goes straight home. */
+	protected void markGuideSeen() {
+		android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+				.edit().putBoolean(com.fennovik.mobilephone.constant.Configs.IS_FRISTSTART, false).commit();
+		LoginConfigs.initConfig(org.robolectric.RuntimeEnvironment.getApplication());
+		LoginConfigs.initIsVersion(KDSEngineer.getMainVer());
+	}
+
+	/** Starts the launcher activity and waits until the splash has gone on to another page. */
+	protected MainActivity launch() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> !(page() instanceof com.fennovik.mobilephone.ui.splash.SplashFragment) || ShadowDialog.getLatestDialog() != null);
+		return activity;
+	}
+
+	/** A later start: straight to home. */
+	protected MainActivity startHome() {
+		markGuideSeen();
+		launch();
+		waitFor(() -> page() instanceof HomeFragment);
+		return activity;
+	}
+
+	/** The page shown in the main content area. */
+	protected Fragment page() {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.kds_main_fragment_content);
+	}
+
+	/** Runs the main looper (and its clock) until the condition holds; fails after 20 s of app time. */
+	protected void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (System.currentTimeMillis() > end) {
+				break;
+			}
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
+		assertTrue("condition not reached; page " + page(), condition.getAsBoolean());
+	}
+
+	/** Lets pending work and replies run for a moment. */
+	protected void settle() {
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
+	}
+
+	protected View view(int id) {
+		View v = page() != null && page().getView() != null ? page().getView().findViewById(id) : null;
+		return v != null ? v : activity.findViewById(id);
+	}
+
+	protected void click(int id) {
+		View v = view(id);
+		assertTrue("no view " + id, v != null);
+		v.performClick();
+		settle();
+	}
+
+	protected void type(int id, String text) {
+		((TextView) view(id)).setText(text);
+	}
+
+	protected String text(int id) {
+		return ((TextView) view(id)).getText().toString();
+	}
+
+	protected String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** The message of the latest AlertDialog, or "" if none is showing. */
+	protected String alertMessage() {
+		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		return d != null && d.isShowing() ? String.valueOf(shadowOf(d).getMessage()) : "";
+	}
+}
