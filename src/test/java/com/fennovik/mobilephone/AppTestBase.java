@@ -69,6 +69,23 @@ public abstract class AppTestBase {
 		return activity;
 	}
 
+	/** The seed customer's certificate number and login password (stubs/data/fundserver.json). */
+	protected static final String ACCOUNT = "110101199001011234";
+	protected static final String PASSWORD = "111111";
+
+	/** From home: opens login (601), logs the seed customer in without auto-login, and waits until the page leaves 601. */
+	protected void login() {
+		click(R.id.kds_main_img_login);
+		waitFor(() -> page() instanceof com.fennovik.mobilephone.ui.home.LoginFragment);
+		view(R.id.kds_login_certificates_number).requestFocus();
+		type(R.id.kds_login_certificates_number, ACCOUNT);
+		view(R.id.kds_login_password).requestFocus();
+		type(R.id.kds_login_password, PASSWORD);
+		((android.widget.CheckBox) view(R.id.kds_login_chk_autologin)).setChecked(false);
+		click(R.id.kds_login_bnt);
+		waitFor(() -> !(page() instanceof com.fennovik.mobilephone.ui.home.LoginFragment));
+	}
+
 	/** The page shown in the main content area. */
 	protected Fragment page() {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.kds_main_fragment_content);

@@ -16,5 +16,7 @@ public class StartTest extends AppTestBase {
 		startHome();
 		assertTrue(page() instanceof HomeFragment);
 		System.out.println("yield: " + text(R.id.kds_home_tv_money));
+		login();
+		System.out.println("after login: " + page() + " " + toast());
 	}
 }
