@@ -358,8 +358,14 @@ public class SplashFragment extends BaseFragment {
                 {
                     if (mustUpdate)// 强制升级，关闭程序
                         getActivity().finish();
-                    else// 友好升级，去请求键盘精灵的请求
+                    else// 友好升级，去请求键盘精灵的请求，然后继续进入
+                    {
                         reqStockSpirit();
+                        if (isFrist||isVersion)
+                            goToPage(mPageId,501,null,false);
+                        else
+                            goHome();
+                    }
                 }
             });
         }
