@@ -39,6 +39,8 @@ public abstract class AppTestBase {
 	public void startServer() throws Exception {
 		server = new FundServer();
 		server.start();
+		// A new process: app statics from an earlier test in this JVM are not carried over.
+		com.fennovik.mobilephone.model.FundUserManager.logout();
 	}
 
 	@After
