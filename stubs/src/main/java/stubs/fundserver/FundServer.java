@@ -41,6 +41,14 @@ public class FundServer {
 		new SystemCommands(),
 		new AccountCommands(),
 		new HomeCommands(),
+		new FundCommands(),
+		new MoneyCommands(),
+		new CardCommands(),
+		new TradeCommands(),
+		new OpenAccountCommands(),
+		new QueryCommands(),
+		new MoreCommands(),
+		new PlanCommands(),
 	};
 
 	private final int port;
@@ -80,6 +88,8 @@ public class FundServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::serveFrame);
 		http.createContext("/pics/", this::servePicture);
+		http.createContext("/rtzx/homeServlet", new FundInfoPage(state)::serve);
+		http.createContext("/unionpay/", new UnionPayService(state)::serve);
 		workers = Executors.newFixedThreadPool(4);
 		http.setExecutor(workers);
 		http.start();

@@ -14,7 +14,9 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The server's whole state, seeded from a JSON file of the same shape (field names below) and
@@ -27,6 +29,16 @@ public class State {
 	public List<Customer> customers = new ArrayList<>();
 	public List<Application> applications = new ArrayList<>();
 	public List<Plan> plans = new ArrayList<>();
+	public List<PayCentre> payCentres = new ArrayList<>();
+	/** Orders sent to the UnionPay web service stand-in (card checks and payments). */
+	public List<PayOrder> payOrders = new ArrayList<>();
+	public List<Income> incomes = new ArrayList<>();
+	/** Bank channels a card can be opened or bound with. */
+	public List<Bank> banks = new ArrayList<>();
+	/** SMS codes handed out, by mobile number. */
+	public Map<String, String> smsCodes = new HashMap<>();
+	/** Feedback sent from the app's More pages, oldest first. */
+	public List<Feedback> feedbacks = new ArrayList<>();
 	/** Last serial number handed out (applications, plans). */
 	public long serial;
 
@@ -105,6 +117,15 @@ public class State {
 		public List<Holding> holdings = new ArrayList<>();
 	}
 
+	public static class Feedback {
+		public String message;
+		public String mobile;
+		public String certificateType;
+		public String certificateNo;
+		public String date;
+		public String time;
+	}
+
 	public static class Card {
 		public String bankacco;
 		public String bankName;
@@ -113,6 +134,37 @@ public class State {
 		public String capitalmode;
 		public String tradeacco;
 		public BigDecimal balance;
+	}
+
+	/** A bank channel; channel "4001" checks cards without the ChinaPay plug-in. */
+	public static class Bank {
+		public String bankserial;
+		public String channelname;
+		public String paycenterid;
+		public String banktype;
+		public String channelid;
+		public String capitalmode;
+	}
+
+	/** A card's pay centre; "0010" is UnionPay, paid through its web service and plug-in. */
+	public static class PayCentre {
+		public String id;
+		public String name;
+		/** "1" when the phone client may trade with its cards. */
+		public String mobile;
+	}
+
+	/** An order of the UnionPay web service: num 2001 card check or 2006 payment. */
+	public static class PayOrder {
+		public String bankserialno;
+		public String num;
+		/** The application a payment is for. */
+		public String appsheetserialno;
+		public String bankacco;
+		public BigDecimal amount;
+		public String time;
+		/** "1" once the plug-in reports it paid. */
+		public String paid;
 	}
 
 	public static class Holding {
@@ -138,6 +190,8 @@ public class State {
 		public String status;
 		public String tradeacco;
 		public String bankacco;
+		/** Conversions: the fund converted into. */
+		public String targetFund;
 	}
 
 	public static class Plan {
@@ -147,13 +201,43 @@ public class State {
 		public String tradeacco;
 		public String bankacco;
 		public BigDecimal amount;
-		/** 0 monthly, 1 weekly. */
+		/** 0 monthly (jyrq = day), 1 weekly, 2 every two weeks (jyrq = weekday 1-5). */
 		public String cycleunit;
 		public String jyrq;
 		/** A active, P paused, H ended. */
 		public String status;
 		public String nextdate;
 		public String startdate;
+		/** 1 fund plan, 2 cash-treasure automatic deposit, 3 balance program (the 6/400 searchtype). */
+		public String searchtype;
+		/** 1 regular amount, 2 smart. */
+		public String busintype;
+		/** A front-end fee, B back-end fee. */
+		public String sharetype;
+		/** 1 card, 2 cash treasure. */
+		public String payType;
+		public String channelid;
+		/** Smart plans: index, moving average, amount step (dictionaries 14, 15, 16). */
+		public String exptype;
+		public String avgexptype;
+		public String diffscale;
+		public String mincharge;
+		/** Balance program: money kept on the card, most taken per debit. */
+		public String minbalance;
+		public String maxcharge;
+		public String operdate;
+		public String opertime;
+		public String restoredate;
+		public String stopdate;
+	}
+
+	/** Money-fund income carried forward into shares. */
+	public static class Income {
+		public String custno;
+		public String fundcode;
+		public String bankacco;
+		public String date;
+		public BigDecimal amount;
 	}
 
 	public static State load(Path seed) throws IOException {
@@ -200,6 +284,15 @@ public class State {
 		for (Customer c : customers) {
 			if (c.certificateNo.equals(certificateNo)) {
 				return c;
+			}
+		}
+		return null;
+	}
+
+	public PayCentre payCentre(String id) {
+		for (PayCentre p : payCentres) {
+			if (p.id.equals(id)) {
+				return p;
 			}
 		}
 		return null;

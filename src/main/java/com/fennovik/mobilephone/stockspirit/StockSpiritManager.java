@@ -236,9 +236,8 @@ public class StockSpiritManager {
 			db.endTransaction();
 			db.close();
 		}
-		// Reached only if the transaction block did not throw. Note this writes key_spirit_-1,
-		// while getVer reads key_spirit_3.
-		SharedPreferenceUtils.setPreference("key_xmldb_user", String.format("key_spirit_%s",(short)-1), ptl.resp_nDate);
+		// Reached only if the transaction block did not throw.
+		SharedPreferenceUtils.setPreference("key_xmldb_user", String.format("key_spirit_%s",(short)3), ptl.resp_nDate);
 		
 	}
 	
@@ -260,8 +259,8 @@ public class StockSpiritManager {
 			db.endTransaction();
 			db.close();
 		}
-		// Resets the key_spirit_-1 value to "0" after a rebuild.
-		SharedPreferenceUtils.setPreference("key_xmldb_user", String.format("key_spirit_%s",(short)-1), "0");
+		// Resets the data version to "0" after a rebuild.
+		SharedPreferenceUtils.setPreference("key_xmldb_user", String.format("key_spirit_%s",(short)3), "0");
 		
 	}
 	

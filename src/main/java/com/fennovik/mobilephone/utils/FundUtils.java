@@ -142,13 +142,12 @@ public class FundUtils {
 	
 	public static String getBirthdayByIdCard(final String idType, final String idCard) {
 		String rslt = "";
-		// Only id type "0" is handled. An 18-character card yields 8 characters from index 5, and
-		// a 16-character card yields 6. Any other length gives "".
+		// Only id type "0" is handled. Any other length gives "".
 		if(idType != null && "0".equals(idType) && idCard != null && !"".equals(idCard)) {
 			if (idCard.length() == 18) {//18位身份证
-				rslt = idCard.substring(5, 13);
-			} else if (idCard.length() == 16) {//16位身份证
-				rslt = idCard.substring(5, 11);
+				rslt = idCard.substring(6, 14);
+			} else if (idCard.length() == 15) {//15位身份证
+				rslt = idCard.substring(6, 12);
 			}
 		}
 		return rslt;

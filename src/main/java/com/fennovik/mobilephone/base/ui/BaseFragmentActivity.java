@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.fennovik.commons.log.Logger;
 import com.fennovik.mobilephone.base.IPageView;
+import com.fennovik.mobilephone.gphone.R;
 import com.fennovik.mobilephone.timer.TradeOnlineTimer;
 import com.fennovik.mobilephone.ui.PagerManagerFactory;
 import com.fennovik.mobilephone.ui.home.GesturePasswordSetPasswordFragment;
@@ -123,7 +124,7 @@ public class BaseFragmentActivity extends FragmentActivity implements IPageView 
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean flag = true;
 
-		// Any key event on page 101 refreshes the trade-online idle time.
+		// Any key event on a fund-trade page refreshes the trade-online idle time.
 		if (isFundTradeModule()) {
 			TradeOnlineTimer.updateLastTradeTime();
 		}
@@ -151,7 +152,7 @@ public class BaseFragmentActivity extends FragmentActivity implements IPageView 
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// Touches on page 101 also refresh the trade-online idle time.
+		// Touches on a fund-trade page also refresh the trade-online idle time.
 		if (isFundTradeModule()) {
 
 			TradeOnlineTimer.updateLastTradeTime();
@@ -354,8 +355,8 @@ public class BaseFragmentActivity extends FragmentActivity implements IPageView 
 	// 是否为基金交易模块
 	@Override
 	public boolean isFundTradeModule() {
-		// Only page 101 counts as the fund trade module, which drives the idle-time refresh.
-		if(getPageId()==101) {
+		Fragment page = mFragmentManager.findFragmentById(R.id.kds_main_fragment_content);
+		if(page instanceof IPageView && ((IPageView) page).isFundTradeModule()) {
 			return true;
 		}else {
 			return false;

@@ -192,7 +192,7 @@ public void initView(View view){
 	 * 重新设置我的资产
 	 */
 public void reqMyFund(){
-	UsersAssetsInfo ptl =new UsersAssetsInfo(R.integer.kds_ptl_705);
+	UsersAssetsInfo ptl =new UsersAssetsInfo(Res.getInteger(R.integer.kds_ptl_705));
 	showNetReqDialog(getActivity());
 	ptl.custno=FundUserManager.getTradeAccountInfo().custno;
 	ptl.custcrm=FundUserManager.getTradeAccountInfo().custcrm;		

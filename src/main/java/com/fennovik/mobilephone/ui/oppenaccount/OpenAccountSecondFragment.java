@@ -192,17 +192,16 @@ public class OpenAccountSecondFragment extends BaseFragment {
     return isCorrect;
   }
 
-  private void goToNextStep(String username, String userAccount, String userAccountPhone, String identitytype, String identityno) {
+  private void goToNextStep(String username, String userAccount, String bankAccount, String identitytype, String identityno) {
     Bundle bd = new Bundle();
 
     bd.putString("key_username", username);
     bd.putString("key_user_account", userAccount);
-    bd.putString("key_bank_account", userAccountPhone);
+    bd.putString("key_bank_account", bankAccount);
     bd.putString("type", identitytype);
     bd.putString("nub", identityno);
 
-    // Opens page 653 with these values. Note that userAccountPhone is stored under
-    // "key_bank_account".
+    // Opens page 653 with these values.
     goToPage(mPageId, 653, bd, false);
   }
 
@@ -259,7 +258,7 @@ public class OpenAccountSecondFragment extends BaseFragment {
       // The next page gets values taken from the request entity, not from the response.
       goToNextStep(mOpenAccountPtl.customerappellation,
           mOpenAccountPtl.identityno,
-          mOpenAccountPtl.telephone,
+          mOpenAccountPtl.bankacco,
           mOpenAccountPtl.identitytype,
           mOpenAccountPtl.identityno
           );

@@ -107,7 +107,7 @@ public class SplashFragment extends BaseFragment {
         else// 如果不存在，则需要进行DB文件的copy
         {
             Logger.getLogger().d("Login.First", "不存在键盘精灵DB,copy");
-            boolean isSucCopy = StockSpiritManager.copyDbFile(getActivity(), "KeyBoardElf", getActivity().getPackageName());
+            boolean isSucCopy = StockSpiritManager.copyDbFile(getActivity(), "KdsStockSpirit", getActivity().getPackageName());
             if (isSucCopy)
             {
                 hasCreateStockSpirit = true;

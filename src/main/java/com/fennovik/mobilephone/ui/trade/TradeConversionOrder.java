@@ -242,7 +242,7 @@ public class TradeConversionOrder extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
-		super.onDestroyView();
+		super.onDestroy();
 	}
 
 	private void reqTargetFund(){

@@ -1,0 +1,235 @@
+package com.fennovik.mobilephone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ListView;
+
+import com.fennovik.comon.model.trade.QueryFundInformationListEntity;
+import com.fennovik.mobilephone.gphone.R;
+import com.fennovik.mobilephone.ui.trade.TradeConversionOrder;
+import com.fennovik.mobilephone.ui.trade.TradeConversionOrderPreview;
+import com.fennovik.mobilephone.ui.trade.TradeFundDetial;
+import com.fennovik.mobilephone.ui.trade.TradeHomeInfo;
+import com.fennovik.mobilephone.ui.trade.TradePurchase;
+import com.fennovik.mobilephone.ui.trade.TradePurchaseOrder;
+import com.fennovik.mobilephone.ui.trade.TradePurchaseOrderPreview;
+import com.fennovik.mobilephone.ui.trade.TradeRedeemOrder;
+import com.fennovik.mobilephone.ui.trade.TradeRedeemOrderPreview;
+import com.fennovik.widget.CustomSpinner;
+import com.hxcr.chinapay.activity.Initialize;
+import com.fennovik.mobilephone.widget.PinnedTradeItem;
+
+import java.math.BigDecimal;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.fundserver.State;
+
+public class TradeTest extends AppTestBase {
+
+	@Test
+	public void tradeHomeShowsHoldingsAndPlansAndOpensAFund() {
+		openTrade();
+		assertEquals("21519.40", text(R.id.kds_total_moneyamount).replace(",", ""));
+		click(R.id.kds_trade_home_rb_dt);
+		waitFor(() -> ((ListView) view(R.id.kds_trade_lv_DT)).getCount() == 1);
+		click(R.id.kds_trade_home_rb_fund);
+		waitFor(() -> ((ListView) view(R.id.kds_trade_lv_fund)).getCount() == 2);
+		openHolding("示例成长混合");
+		assertEquals("3,000.00", text(R.id.kds_fundamount));
+		assertTrue(view(R.id.kds_trade_redeem).isEnabled() && view(R.id.kds_trade_conversion).isEnabled());
+	}
+
+	@Test
+	public void buyByCardIsDebitedAndChecked() {
+		openBuyOrder("示例成长混合");
+		type(R.id.kds_moneyamount, "20000");
+		click(R.id.kds_trade_purchase_order_confirm);
+		assertEquals("申购金额不能大于可用余额", alertMessage());
+		dialog().dismiss();
+		click(R.id.kds_paytype_bank);
+		waitFor(() -> text(R.id.kds_moneyamount_canuse).replace(",", "").startsWith("50000"));
+		type(R.id.kds_moneyamount, "1000");
+		toPreviewAndPay("123456");
+		waitFor(() -> alertMessage().startsWith("申购下单已受理"));
+		State.Customer c = server.getState().customers.get(0);
+		assertEquals(new BigDecimal("49000.00"), c.cards.get(0).balance);
+		assertEquals(0, new BigDecimal("709.07").compareTo(holding(c, "660003", "T00000001")));
+	}
+
+	@Test
+	public void buyByCashTreasureRefusesEmptyAndWrongPasswords() {
+		openBuyOrder("示例稳健债券");
+		type(R.id.kds_moneyamount, "1057.70");
+		toPreviewAndPay("");
+		assertEquals("请输入交易密码", alertMessage());
+		dialog().dismiss();
+		type(R.id.kds_pwd, "654321");
+		click(R.id.kds_trade_purchase_order_preview_confirm);
+		waitFor(() -> alertMessage().equals("交易密码错误"));
+		dialog().dismiss();
+		type(R.id.kds_pwd, "123456");
+		click(R.id.kds_trade_purchase_order_preview_confirm);
+		waitFor(() -> alertMessage().startsWith("申购下单已受理"));
+		State.Customer c = server.getState().customers.get(0);
+		assertEquals(0, new BigDecimal("10942.30").compareTo(holding(c, "660001", "T00000001")));
+		assertEquals(0, new BigDecimal("6000").compareTo(holding(c, "660002", "T00000001")));
+	}
+
+	@Test
+	public void buyByUnionPayEndsUnpaid() {
+		openBuyOrder("示例成长混合");
+		click(R.id.kds_paytype_bank);
+		waitFor(() -> text(R.id.kds_moneyamount_canuse).replace(",", "").startsWith("50000"));
+		pick(R.id.kds_bank, 2);
+		type(R.id.kds_moneyamount, "500");
+		toPreviewAndPay("123456");
+		Intent plugin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		waitFor(() -> plugin != null);
+		assertEquals(Initialize.class.getName(), plugin.getComponent().getClassName());
+		Robolectric.buildActivity(Initialize.class, plugin).setup();
+		new Instrumentation().callActivityOnPause(activity);
+		new Instrumentation().callActivityOnResume(activity);
+		waitFor(() -> alertMessage().equals("支付失败，原因：未支付"));
+		State.Customer c = server.getState().customers.get(0);
+		assertEquals(new BigDecimal("20000.00"), c.cards.get(2).balance);
+		assertEquals("0", server.getState().payOrders.get(0).paid);
+	}
+
+	@Test
+	public void redeemToCardLowersTheHoldingAndChecksShares() {
+		openTrade();
+		openHolding("示例成长混合");
+		click(R.id.kds_trade_redeem);
+		waitFor(() -> page() instanceof TradeRedeemOrder);
+		click(R.id.kds_rb_bank);
+		type(R.id.kds_fundamount, "3000.01");
+		click(R.id.kds_btn_ok);
+		assertEquals("赎回份额不能大于可用份额", alertMessage());
+		dialog().dismiss();
+		type(R.id.kds_fundamount, "1000");
+		click(R.id.kds_btn_ok);
+		waitFor(() -> page() instanceof TradeRedeemOrderPreview);
+		type(R.id.kds_pwd, "123456");
+		click(R.id.kds_btn_ok);
+		waitFor(() -> alertMessage().startsWith("赎回申请已受理"));
+		State.Customer c = server.getState().customers.get(0);
+		assertEquals(0, new BigDecimal("2000").compareTo(holding(c, "660003", "T00000002")));
+		assertEquals(new BigDecimal("9410.30"), c.cards.get(1).balance);
+	}
+
+	@Test
+	public void redeemToCashTreasureAndConvert() {
+		openTrade();
+		openHolding("示例稳健债券");
+		click(R.id.kds_trade_redeem);
+		waitFor(() -> page() instanceof TradeRedeemOrder);
+		type(R.id.kds_fundamount, "1000");
+		click(R.id.kds_btn_ok);
+		waitFor(() -> page() instanceof TradeRedeemOrderPreview);
+		type(R.id.kds_pwd, "123456");
+		click(R.id.kds_btn_ok);
+		waitFor(() -> alertMessage().startsWith("赎回申请已受理"));
+		State.Customer c = server.getState().customers.get(0);
+		assertEquals(0, new BigDecimal("13057.70").compareTo(holding(c, "660001", "T00000001")));
+		dialog().dismiss();
+		waitFor(() -> page() instanceof TradeHomeInfo);
+		openHolding("示例稳健债券");
+		click(R.id.kds_trade_conversion);
+		waitFor(() -> page() instanceof TradeConversionOrder && !text(R.id.kds_targetfund).isEmpty());
+		pick(R.id.kds_targetfund, 1);
+		type(R.id.kds_fundamount, "5000");
+		click(R.id.kds_btn_ok);
+		assertEquals("转换份额不能大于可用份额", alertMessage());
+		dialog().dismiss();
+		type(R.id.kds_fundamount, "1000");
+		click(R.id.kds_btn_ok);
+		waitFor(() -> page() instanceof TradeConversionOrderPreview);
+		type(R.id.kds_pwd, "123456");
+		click(R.id.kds_btn_ok);
+		waitFor(() -> alertMessage().startsWith("转换申请已受理"));
+		assertEquals(0, new BigDecimal("3000").compareTo(holding(c, "660002", "T00000001")));
+		assertEquals(0, new BigDecimal("749.98").compareTo(holding(c, "660003", "T00000001")));
+	}
+
+	/** The trade pages are kept as single instances: let them go with this test's activity. */
+	@After
+	public void destroyActivity() {
+		if (activity != null) {
+			new Instrumentation().callActivityOnDestroy(activity);
+		}
+	}
+
+	private void openTrade() {
+		startHome();
+		login();
+		click(R.id.kds_home_fund_trade);
+		waitFor(() -> page() instanceof TradeHomeInfo && ((ListView) view(R.id.kds_trade_lv_fund)).getCount() > 0);
+	}
+
+	private void openHolding(String name) {
+		ListView list = (ListView) view(R.id.kds_trade_lv_fund);
+		waitFor(() -> list.getCount() > 0);
+		for (int i = 0; i < list.getCount(); i++) {
+			if (name.equals(((com.fennovik.comon.model.trade.QueryFundShareListEntity) list.getItemAtPosition(i)).getFundname())) {
+				list.performItemClick(null, i, i);
+			}
+		}
+		waitFor(() -> page() instanceof TradeFundDetial && name.equals(text(R.id.kds_fundname)));
+	}
+
+	/** Trade home, buy, the fund's row button, the order page with its cards loaded. */
+	private void openBuyOrder(String name) {
+		openTrade();
+		click(R.id.kds_trade_home_buy);
+		waitFor(() -> page() instanceof TradePurchase && view(R.id.kds_trade_purchase_lv) != null
+				&& ((ListView) view(R.id.kds_trade_purchase_lv)).getCount() > 1);
+		ListView list = (ListView) view(R.id.kds_trade_purchase_lv);
+		Adapter rows = list.getAdapter();
+		for (int i = 0; i < rows.getCount(); i++) {
+			PinnedTradeItem item = (PinnedTradeItem) rows.getItem(i);
+			QueryFundInformationListEntity fund = item.getTradeEntity();
+			if (fund != null && name.equals(fund.getFundname())) {
+				rows.getView(i, null, list).findViewById(R.id.kds_trade_purchase_item_bnt_operation).performClick();
+			}
+		}
+		waitFor(() -> page() instanceof TradePurchaseOrder && !text(R.id.kds_bank).isEmpty());
+	}
+
+	private void toPreviewAndPay(String password) {
+		click(R.id.kds_trade_purchase_order_confirm);
+		waitFor(() -> page() instanceof TradePurchaseOrderPreview);
+		type(R.id.kds_pwd, password);
+		click(R.id.kds_trade_purchase_order_preview_confirm);
+	}
+
+	/** Opens a CustomSpinner's list and taps its row. */
+	private void pick(int spinner, int row) {
+		((CustomSpinner) view(spinner)).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		ListView lv = (ListView) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+		lv.getAdapter().getView(row, null, lv).performClick();
+		settle();
+	}
+
+	private static BigDecimal holding(State.Customer c, String fund, String tradeacco) {
+		for (State.Holding h : c.holdings) {
+			if (h.fundcode.equals(fund) && h.tradeacco.equals(tradeacco)) {
+				return h.shares;
+			}
+		}
+		return BigDecimal.ZERO;
+	}
+}
