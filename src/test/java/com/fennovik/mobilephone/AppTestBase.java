@@ -34,6 +34,7 @@ import stubs.fundserver.FundServer;
 public abstract class AppTestBase {
 	protected FundServer server;
 	protected MainActivity activity;
+	private org.robolectric.android.controller.ActivityController<MainActivity> controller;
 
 	@Before
 	public void startServer() throws Exception {
@@ -45,6 +46,10 @@ public abstract class AppTestBase {
 
 	@After
 	public void stopServer() {
+		// The app keeps its pages as single instances: the activity ends with the test, as the process would.
+		if (activity != null && !activity.isDestroyed()) {
+			controller.pause().stop().destroy();
+		}
 		server.stop();
 	}
 
@@ -58,7 +63,8 @@ public abstract class AppTestBase {
 
 	/** Starts the launcher activity and waits until the splash has gone on to another page. */
 	protected MainActivity launch() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		waitFor(() -> !(page() instanceof com.fennovik.mobilephone.ui.splash.SplashFragment) || ShadowDialog.getLatestDialog() != null);
 		return activity;
 	}

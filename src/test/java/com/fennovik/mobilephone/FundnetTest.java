@@ -2,6 +2,7 @@ package com.fennovik.mobilephone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.database.Cursor;
@@ -9,10 +10,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fennovik.common.protocol.hq.HangqingTrendEntity;
 import com.fennovik.mobilephone.gphone.R;
+import com.fennovik.mobilephone.ui.home.LoginFragment;
 import com.fennovik.mobilephone.ui.fundnet.FundInformationFragment;
 import com.fennovik.mobilephone.ui.fundnet.FundTrendFragment;
 import com.fennovik.mobilephone.ui.fundnet.FundnetFragment;
@@ -20,8 +24,11 @@ import com.fennovik.mobilephone.userstore.UserStockMgr;
 import com.fennovik.mobilephone.widget.PinnedItem;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,11 +63,7 @@ public class FundnetTest extends AppTestBase {
 		waitFor(() -> codes().equals(Arrays.asList("660005", "660002", "660003", "660001")));
 
 		State.Fund bond = server.getState().fund("660002");
-		State.Nav nav = new State.Nav();
-		nav.date = "20250616";
-		nav.nav = new BigDecimal("1.5000");
-		nav.total = new BigDecimal("1.7500");
-		bond.navs.add(nav);
+		bond.navs.add(nav("20250616", "1.5000", "1.7500"));
 		pull(view(R.id.pull_refresh_scrollview));
 		waitFor(() -> codes().equals(Arrays.asList("660005", "660003", "660002", "660001")));
 
@@ -94,6 +97,65 @@ public class FundnetTest extends AppTestBase {
 		search.findViewById(R.id.kds_btn_cancel).performClick();
 		waitFor(() -> view(R.id.kds_fund_net_li_add).getVisibility() == View.VISIBLE);
 		assertEquals(0, UserStockMgr.getInstance().getCount());
+	}
+
+	@Test
+	public void trendOverPeriodsThenInformationPageThenBuyAsksForLogin() throws Exception {
+		List<State.Nav> navs = server.getState().fund("660003").navs;
+		navs.add(0, nav("20250415", "1.2000", "1.4500"));
+		navs.add(0, nav("20240101", "1.1000", "1.3500"));
+		openNetValues();
+		list().performItemClick(null, codes().indexOf("660003") + 1, 0);
+		waitFor(() -> page() instanceof FundTrendFragment && points() > 0);
+		assertEquals("示例成长混合", text(R.id.kds_fund_trend_stock));
+		assertEquals("1.4103", text(R.id.kds_fund_trend_unit));
+		assertEquals("1.6603", text(R.id.kds_fund_trend_total));
+		assertEquals("申购", text(R.id.kds_fund_trend_purchase));
+		assertEquals(10, points()); // one month back from the last value
+		click(R.id.kds_fund_trend_rb_three_month);
+		waitFor(() -> points() == 11);
+		click(R.id.kds_fund_trend_rb_all);
+		waitFor(() -> points() == 12);
+		click(R.id.kds_fund_trend_rb_net_total);
+		assertEquals(false, field(view(R.id.kds_fenshi), "mUnitNav"));
+
+		click(R.id.kds_fundtrend_namebar);
+		waitFor(() -> page() instanceof FundInformationFragment);
+		String url = shadowOf((WebView) view(R.id.kds_fund_net_wv)).getLastLoadedUrl();
+		assertEquals("http://127.0.0.1:" + server.getPort() + "/rtzx/homeServlet?fundid=660003", url);
+		try (InputStream in = new URL(url).openStream()) {
+			String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			assertTrue(html, html.contains("示例成长混合") && html.contains("1.4103") && html.contains("中高风险"));
+		}
+
+		activity.onBackPressed();
+		waitFor(() -> page() instanceof FundTrendFragment);
+		click(R.id.kds_fund_trend_purchase);
+		waitFor(() -> page() instanceof LoginFragment);
+	}
+
+	private static State.Nav nav(String date, String nav, String total) {
+		State.Nav n = new State.Nav();
+		n.date = date;
+		n.nav = new BigDecimal(nav);
+		n.total = new BigDecimal(total);
+		return n;
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/** Number of values the trend chart holds. */
+	private int points() {
+		try {
+			HangqingTrendEntity data = (HangqingTrendEntity) field(view(R.id.kds_fenshi), "mData");
+			return data == null ? 0 : data.res_Count;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private Dialog openSearch() {

@@ -172,4 +172,140 @@ public class MoneyTest extends AppTestBase {
 		assertEquals(0, new BigDecimal("9000").compareTo(customer().holdings.get(0).shares));
 		assertEquals(new BigDecimal("50000.00"), customer().cards.get(0).balance);
 	}
+
+	/** The rows of the page's pull-to-refresh list. */
+	private android.widget.ListAdapter rows() {
+		ListView list = ((com.handmark.pulltorefresh.library.GPullToRefreshListView) view(R.id.kds_lv_money_info_income)).getRefreshableView();
+		android.widget.ListAdapter a = list.getAdapter();
+		return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	private String cell(int row, int id) {
+		return ((android.widget.TextView) rows().getView(row, null, null).findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void incomeReportAndIncomeDetail() {
+		openOverview();
+		click(R.id.kds_money_info_tv_yearIncome);
+		waitFor(() -> page() instanceof com.fennovik.mobilephone.ui.money.MoneyInfoIncomeFragment && view(R.id.kds_lv_money_info_income) != null && rows().getCount() > 0);
+		assertEquals(10, rows().getCount());
+		assertEquals("2025-06-13", cell(0, R.id.kds_column1a));
+		assertEquals("3.860%", cell(0, R.id.kds_column2a));
+		assertEquals("1.0800", cell(0, R.id.kds_column3a));
+		click(R.id.kds_main_img_back);
+		waitFor(() -> page() instanceof MoneyInfoFragment);
+		click(R.id.kds_main_img_menu);
+		android.widget.PopupWindow menu = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView items = (ListView) menu.getContentView().findViewById(R.id.kds_lv_more_popmenu);
+		items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
+		waitFor(() -> page() instanceof com.fennovik.mobilephone.ui.money.MoneyInfoIncomeDetailFragment && view(R.id.kds_lv_money_info_income) != null && rows().getCount() > 0);
+		assertEquals(3, rows().getCount());
+	}
+
+	/** Presses OK on the latest alert (its dismiss listener leads on). */
+	private void ok() {
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
+	private State.Plan lastPlan() {
+		return server.getState().plans.get(server.getState().plans.size() - 1);
+	}
+
+	@Test
+	public void automaticDepositPlanNewThenPaused() {
+		openDeposit();
+		click(R.id.kds_deposit_tab_rb_b);
+		waitFor(() -> view(R.id.kds_money_automatic_no_program) != null && view(R.id.kds_money_automatic_no_program).isShown());
+		click(R.id.kds_money_automatic_bnt_new_program);
+		waitFor(() -> page() instanceof com.fennovik.mobilephone.ui.money.MoneyAutomaticProgramFragment && shown(R.id.kds_spinner_bank) && shown(R.id.kds_nextdate));
+		click(R.id.kds_money_automatic_program_confirm);
+		assertEquals("请输入每期存入金额！", alertMessage());
+		type(R.id.kds_kds_money_immediately_capital, "300");
+		click(R.id.kds_money_automatic_program_confirm);
+		assertEquals("请阅读相关协议！", alertMessage());
+		click(R.id.kds_login_chk_remember);
+		click(R.id.kds_money_automatic_program_confirm);
+		waitFor(() -> page() instanceof com.fennovik.mobilephone.ui.money.MoneyAutomaticProgramPreviewFragment);
+		type(R.id.kds_pwd, "123456");
+		click(R.id.kds_money_automatic_preview_confirm);
+		waitFor(() -> alertMessage().startsWith("自动存入已受理"));
+		State.Plan plan = lastPlan();
+		assertEquals("2", plan.searchtype);
+		assertEquals(0, new BigDecimal("300").compareTo(plan.amount));
+		ok();
+		waitFor(() -> view(R.id.kds_money_automatic_has_program) != null && view(R.id.kds_money_automatic_has_program).isShown());
+		ListView plans = (ListView) view(R.id.kds_money_automatic_lv_program);
+		plans.performItemClick(plans.getAdapter().getView(0, null, plans), 0, 0);
+		settle();
+		waitFor(() -> page() instanceof com.fennovik.mobilephone.ui.money.MoneyAutomaticDetailFragment);
+		click(R.id.kds_money_automatic_detail_pause);
+		waitFor(() -> page() instanceof com.fennovik.mobilephone.ui.money.MoneyAutomaticPauseFragment);
+		type(R.id.kds_pwd, "123456");
+		click(R.id.kds_money_automatic_pause_confirm);
+		waitFor(() -> alertMessage().startsWith("自动存入计划暂停已受理"));
+		assertEquals("P", plan.status);
+	}
+
+	private void openBalance() {
+		openDeposit();
+		click(R.id.kds_deposit_tab_rb_c);
+		waitFor(() -> view(R.id.kds_money_balance_no) != null && view(R.id.kds_money_balance_no).isShown());
+	}
+
+	@Test
+	public void balanceProgramNewPausedStopped() {
+		openBalance();
+		click(R.id.kds_money_balance_bnt_new_program);
+		waitFor(() -> page() instanceof com.fennovik.mobilephone.ui.money.MoneyBalanceProgramFragment && shown(R.id.kds_spinner_bank));
+		assertTrue(text(R.id.kds_spinner_bank).startsWith("工商银行"));
+		String[][] checks = {{"", "", "银行留存余额不能为空"}, {"0", "", "银行留存余额不能低于0.01元"}, {"1000", "", "最高扣款金额不能为空"}, {"1000", "0", "最高扣款金额不能低于0.01元"}};
+		for (String[] c : checks) {
+			type(R.id.kds_keepmoney, c[0]);
+			type(R.id.kds_maxmoney, c[1]);
+			click(R.id.kds_money_balance_program_confirm);
+			assertEquals(c[2], alertMessage());
+		}
+		type(R.id.kds_maxmoney, "5000");
+		click(R.id.kds_money_balance_program_confirm);
+		waitFor(() -> page() instanceof com.fennovik.mobilephone.ui.money.MoneyBalanceProgramPreviewFragment);
+		type(R.id.kds_pwd, "123456");
+		click(R.id.kds_money_balance_preview_confirm);
+		waitFor(() -> alertMessage().startsWith("余额理财计划申请已受理"));
+		State.Plan plan = lastPlan();
+		assertEquals("3", plan.searchtype);
+		assertEquals("6222020000000005", plan.bankacco);
+		ok();
+		waitFor(() -> view(R.id.kds_money_balance_has) != null && view(R.id.kds_money_balance_has).isShown());
+		click(R.id.kds_money_balance_bnt_pause);
+		waitFor(() -> page() instanceof com.fennovik.mobilephone.ui.money.MoneyBalancePauseFragment);
+		type(R.id.kds_pwd, "123456");
+		click(R.id.kds_money_balance_pause_confirm);
+		waitFor(() -> alertMessage().startsWith("余额理财计划暂停已受理"));
+		assertEquals("P", plan.status);
+		ok();
+		waitFor(() -> view(R.id.kds_money_balance_has) != null && view(R.id.kds_money_balance_has).isShown());
+		click(R.id.kds_money_balance_bnt_stop);
+		waitFor(() -> page() instanceof com.fennovik.mobilephone.ui.money.MoneyBalancePauseFragment);
+		type(R.id.kds_pwd, "123456");
+		click(R.id.kds_money_balance_pause_confirm);
+		waitFor(() -> alertMessage().startsWith("余额理财计划终止已受理"));
+		assertEquals("H", plan.status);
+	}
+
+	@Test
+	public void balanceProgramRefused() {
+		customer().cards.remove(3);
+		openBalance();
+		click(R.id.kds_money_balance_bnt_new_program);
+		waitFor(() -> alertMessage().equals("此业务暂仅支持工行直联卡"));
+		ok();
+		waitFor(() -> page() instanceof com.fennovik.mobilephone.ui.money.MoneyDepositFragment);
+		// the login reply carries no such flag; an account without the service has it set to 0
+		com.fennovik.mobilephone.model.FundUserManager.getTradeAccountInfo().ifsupyelc = "0";
+		com.fennovik.mobilephone.model.FundUserManager.getTradeAccountInfo().remark = "您的账户暂不支持余额理财";
+		click(R.id.kds_money_balance_bnt_new_program);
+		assertEquals("您的账户暂不支持余额理财", alertMessage());
+	}
 }

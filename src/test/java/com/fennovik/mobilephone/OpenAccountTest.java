@@ -68,7 +68,6 @@ public class OpenAccountTest extends AppTestBase {
 		openFirstPage();
 		pick(R.id.kds_bank, "直通银行");
 		fillFirstPage(ID, null);
-		for (int i = 0; i < 10; i++) { settle(); System.out.println("DBG page=" + page() + " alert=" + alertMessage() + " err=" + (view(R.id.kds_open_account_error) == null ? null : text(R.id.kds_open_account_error))); }
 		waitFor(() -> page() instanceof OpenAccountSecondFragment);
 		type(R.id.kds_pwd, "abc123");
 		type(R.id.kds_pwd2, "abc124");
@@ -86,11 +85,12 @@ public class OpenAccountTest extends AppTestBase {
 
 		click(R.id.kds_open_accound_third_login);
 		waitFor(() -> page() instanceof LoginFragment);
+		view(R.id.kds_login_certificates_number).requestFocus();
 		type(R.id.kds_login_certificates_number, ID);
+		view(R.id.kds_login_password).requestFocus();
 		type(R.id.kds_login_password, "abc123");
 		((CheckBox) view(R.id.kds_login_chk_autologin)).setChecked(false);
 		click(R.id.kds_login_bnt);
-		for (int i = 0; i < 5; i++) { settle(); System.out.println("DBG2 page=" + page() + " alert=" + alertMessage() + " toast=" + toast() + " err=" + text(R.id.kds_login_tv_error_input) + " cert=" + text(R.id.kds_login_certificates_number)); }
 		waitFor(() -> FundUserManager.isLogined());
 		assertEquals(c.custno, FundUserManager.getTradeAccountInfo().custno);
 	}

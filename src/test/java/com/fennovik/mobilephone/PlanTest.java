@@ -3,6 +3,7 @@ package com.fennovik.mobilephone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.view.View;
@@ -188,7 +189,7 @@ public class PlanTest extends AppTestBase {
 		type(R.id.kds_trade_dt_puase_ev_pwd, "123456");
 		click(R.id.kds_trade_dt_puase_bnt_confirm);
 		waitFor(() -> alertMessage().startsWith(accepted));
-		dialog().dismiss();
+		((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> page() instanceof TradeHomeInfo);
 		settle();
 	}

@@ -161,8 +161,12 @@ public class QueryTest extends AppTestBase {
 	/** Drags the pull list up from its bottom and lets go. */
 	private void pullUp(int id) {
 		ListView lv = list(id);
-		lv.setSelection(lv.getAdapter().getCount() - 1);
+		lv.setSelection(lv.getAdapter().getCount() - 2);
 		settle();
+		System.out.println("DBG1 first=" + lv.getFirstVisiblePosition() + " last=" + lv.getLastVisiblePosition() + " lr=" + lv.isLayoutRequested() + " attached=" + lv.isAttachedToWindow() + " shown=" + lv.isShown());
+		lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(lv.getHeight(), View.MeasureSpec.EXACTLY));
+		lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
+		System.out.println("DBG2 first=" + lv.getFirstVisiblePosition() + " last=" + lv.getLastVisiblePosition());
 		View v = view(id);
 		System.out.println("DBG h=" + v.getHeight() + " w=" + v.getWidth() + " last=" + lv.getLastVisiblePosition() + "/" + lv.getAdapter().getCount() + " mode=" + ((com.handmark.pulltorefresh.library.GPullToRefreshListView) v).getMode());
 		long t = SystemClock.uptimeMillis();

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
@@ -58,7 +60,7 @@ public class TradeTest extends AppTestBase {
 		type(R.id.kds_moneyamount, "20000");
 		click(R.id.kds_trade_purchase_order_confirm);
 		assertEquals("申购金额不能大于可用余额", alertMessage());
-		dialog().dismiss();
+		ok();
 		click(R.id.kds_paytype_bank);
 		waitFor(() -> text(R.id.kds_moneyamount_canuse).replace(",", "").startsWith("50000"));
 		type(R.id.kds_moneyamount, "1000");
@@ -67,6 +69,10 @@ public class TradeTest extends AppTestBase {
 		State.Customer c = server.getState().customers.get(0);
 		assertEquals(new BigDecimal("49000.00"), c.cards.get(0).balance);
 		assertEquals(0, new BigDecimal("709.07").compareTo(holding(c, "660003", "T00000001")));
+		ok();
+		waitFor(() -> page() instanceof TradePurchase);
+		leaveAndReturn();
+		assertEquals(8, ((ViewGroup) view(R.id.kds_trade_purchase_mRadioGroup_content)).getChildCount());
 	}
 
 	@Test
@@ -75,11 +81,11 @@ public class TradeTest extends AppTestBase {
 		type(R.id.kds_moneyamount, "1057.70");
 		toPreviewAndPay("");
 		assertEquals("请输入交易密码", alertMessage());
-		dialog().dismiss();
+		ok();
 		type(R.id.kds_pwd, "654321");
 		click(R.id.kds_trade_purchase_order_preview_confirm);
 		waitFor(() -> alertMessage().equals("交易密码错误"));
-		dialog().dismiss();
+		ok();
 		type(R.id.kds_pwd, "123456");
 		click(R.id.kds_trade_purchase_order_preview_confirm);
 		waitFor(() -> alertMessage().startsWith("申购下单已受理"));
@@ -100,8 +106,7 @@ public class TradeTest extends AppTestBase {
 		waitFor(() -> plugin != null);
 		assertEquals(Initialize.class.getName(), plugin.getComponent().getClassName());
 		Robolectric.buildActivity(Initialize.class, plugin).setup();
-		new Instrumentation().callActivityOnPause(activity);
-		new Instrumentation().callActivityOnResume(activity);
+		leaveAndReturn();
 		waitFor(() -> alertMessage().equals("支付失败，原因：未支付"));
 		State.Customer c = server.getState().customers.get(0);
 		assertEquals(new BigDecimal("20000.00"), c.cards.get(2).balance);
@@ -118,7 +123,7 @@ public class TradeTest extends AppTestBase {
 		type(R.id.kds_fundamount, "3000.01");
 		click(R.id.kds_btn_ok);
 		assertEquals("赎回份额不能大于可用份额", alertMessage());
-		dialog().dismiss();
+		ok();
 		type(R.id.kds_fundamount, "1000");
 		click(R.id.kds_btn_ok);
 		waitFor(() -> page() instanceof TradeRedeemOrderPreview);
@@ -144,7 +149,7 @@ public class TradeTest extends AppTestBase {
 		waitFor(() -> alertMessage().startsWith("赎回申请已受理"));
 		State.Customer c = server.getState().customers.get(0);
 		assertEquals(0, new BigDecimal("13057.70").compareTo(holding(c, "660001", "T00000001")));
-		dialog().dismiss();
+		ok();
 		waitFor(() -> page() instanceof TradeHomeInfo);
 		openHolding("示例稳健债券");
 		click(R.id.kds_trade_conversion);
@@ -153,7 +158,7 @@ public class TradeTest extends AppTestBase {
 		type(R.id.kds_fundamount, "5000");
 		click(R.id.kds_btn_ok);
 		assertEquals("转换份额不能大于可用份额", alertMessage());
-		dialog().dismiss();
+		ok();
 		type(R.id.kds_fundamount, "1000");
 		click(R.id.kds_btn_ok);
 		waitFor(() -> page() instanceof TradeConversionOrderPreview);
@@ -162,6 +167,8 @@ public class TradeTest extends AppTestBase {
 		waitFor(() -> alertMessage().startsWith("转换申请已受理"));
 		assertEquals(0, new BigDecimal("3000").compareTo(holding(c, "660002", "T00000001")));
 		assertEquals(0, new BigDecimal("749.98").compareTo(holding(c, "660003", "T00000001")));
+		ok();
+		waitFor(() -> page() instanceof TradeHomeInfo);
 	}
 
 	/** The trade pages are kept as single instances: let them go with this test's activity. */
@@ -170,6 +177,19 @@ public class TradeTest extends AppTestBase {
 		if (activity != null) {
 			new Instrumentation().callActivityOnDestroy(activity);
 		}
+	}
+
+	/** The app goes to the background (e.g. the payment plug-in) and comes back. */
+	private void leaveAndReturn() {
+		new Instrumentation().callActivityOnPause(activity);
+		new Instrumentation().callActivityOnResume(activity);
+		settle();
+	}
+
+	/** Taps the alert's OK button. */
+	private void ok() {
+		((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
 	}
 
 	private void openTrade() {
