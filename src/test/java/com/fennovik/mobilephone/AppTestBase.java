@@ -42,6 +42,25 @@ public abstract class AppTestBase {
 		server.start();
 		// A new process: app statics from an earlier test in this JVM are not carried over.
 		com.fennovik.mobilephone.model.FundUserManager.logout();
+		dropSingletons(new java.io.File(KDSEngineer.class.getResource("KDSEngineer.class").toURI()).getParentFile().getParentFile().getParentFile().getParentFile(), "");
+	}
+
+	/** Clears every single-instance page (a static field "instance" or "mInstance" of a Fragment's own type). */
+	private static void dropSingletons(java.io.File dir, String pkg) throws Exception {
+		for (java.io.File f : dir.listFiles()) {
+			if (f.isDirectory()) {
+				dropSingletons(f, pkg + f.getName() + ".");
+			} else if (f.getName().endsWith(".class") && pkg.startsWith("com.fennovik.")) {
+				Class<?> c = Class.forName(pkg + f.getName().replace(".class", ""), false, AppTestBase.class.getClassLoader());
+				for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+					if ((field.getName().equals("instance") || field.getName().equals("mInstance")) && field.getType() == c && Fragment.class.isAssignableFrom(c)
+							&& java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+						field.setAccessible(true);
+						field.set(null, null);
+					}
+				}
+			}
+		}
 	}
 
 	@After

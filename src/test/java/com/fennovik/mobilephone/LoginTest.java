@@ -3,8 +3,10 @@ package com.fennovik.mobilephone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 
@@ -19,6 +21,8 @@ import com.fennovik.mobilephone.ui.home.HomeFragment;
 import com.fennovik.mobilephone.ui.home.LoginFragment;
 import com.fennovik.mobilephone.widget.LocusPassWordView;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -26,10 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LoginTest extends AppTestBase {
 
-	/** The app keeps its login in statics: start each test logged out with nothing cached. */
+	/** The app caches the stored login in a static: none from an earlier test. */
 	@Before
-	public void loggedOut() {
-		FundUserManager.logout();
+	public void noStoredLogin() {
 		FundUserManager.setFundLoginInfo(null);
 	}
 
@@ -179,7 +182,7 @@ public class LoginTest extends AppTestBase {
 	/** Lets app time pass in one-second steps. */
 	private void idle(int seconds) {
 		for (int i = 0; i < seconds; i++) {
-			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		}
 		settle();
 	}

@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MoreTest extends AppTestBase {
 
+	/** The app caches the stored login in a static: none from an earlier test. */
 	@Before
-	public void loggedOut() {
-		FundUserManager.logout();
+	public void noStoredLogin() {
 		FundUserManager.setFundLoginInfo(null);
 	}
 

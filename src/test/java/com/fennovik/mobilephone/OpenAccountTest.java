@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class OpenAccountTest extends AppTestBase {
 	/** Opens a CustomSpinner's list and clicks the row that shows the text. */
 	private void pick(int spinner, String text) {
 		click(spinner);
-		ListView list = (ListView) ((android.view.ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
+		ListView list = (ListView) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (text.equals(((TextView) row.findViewById(custom.android.widget.R.id.kds_spinner_txt)).getText().toString())) {
@@ -50,16 +51,16 @@ public class OpenAccountTest extends AppTestBase {
 		assertEquals(text, text(spinner));
 	}
 
-	/** Fills the first page, asks for an SMS code and enters it (or the given one). */
-	private void fillFirstPage(String id, String code) {
+	/** Fills the first page, asks for an SMS code, enters it and goes on. */
+	private void fillFirstPage(String id) {
 		type(R.id.kds_bank_account, CARD);
 		type(R.id.kds_realname, "张新");
 		type(R.id.kds_zhengjian_code, id);
 		type(R.id.kds_mobile, MOBILE);
 		click(R.id.kds_btn_yanzhengma);
 		waitFor(() -> server.getState().smsCodes.containsKey(MOBILE));
-		type(R.id.kds_edt_yanzhengma, code != null ? code : server.getState().smsCodes.get(MOBILE));
-		((CheckBox) view(R.id.kds_chk_read)).setChecked(true);
+		type(R.id.kds_edt_yanzhengma, server.getState().smsCodes.get(MOBILE));
+		click(R.id.kds_chk_read);
 		click(R.id.kds_open_account_frist_next);
 	}
 
@@ -67,7 +68,7 @@ public class OpenAccountTest extends AppTestBase {
 	public void opensAnAccountAndTheNewCustomerLogsIn() {
 		openFirstPage();
 		pick(R.id.kds_bank, "直通银行");
-		fillFirstPage(ID, null);
+		fillFirstPage(ID);
 		waitFor(() -> page() instanceof OpenAccountSecondFragment);
 		type(R.id.kds_pwd, "abc123");
 		type(R.id.kds_pwd2, "abc124");
@@ -99,7 +100,7 @@ public class OpenAccountTest extends AppTestBase {
 	public void firstPageRefusesBadIdWrongCodeAndAnExistingAccount() {
 		openFirstPage();
 		pick(R.id.kds_bank, "直通银行");
-		fillFirstPage("44030119880715002", null);
+		fillFirstPage("44030119880715002");
 		assertEquals("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u8eab\u4efd\u8bc1\u53f7\u7801\uff01", text(R.id.kds_open_account_error));
 
 		type(R.id.kds_zhengjian_code, ID);

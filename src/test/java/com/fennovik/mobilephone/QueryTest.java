@@ -3,7 +3,6 @@ package com.fennovik.mobilephone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,7 +20,6 @@ import com.fennovik.mobilephone.ui.fundquery.QueryMoney;
 
 import java.math.BigDecimal;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -37,16 +35,20 @@ public class QueryTest extends AppTestBase {
 		for (int day = 1; day <= 24; day++) {
 			apply(String.format("202505%02d", day), "0");
 		}
-		openTransactions();
-		waitFor(() -> count(R.id.kds_query_home_lv) == 20);
-		assertEquals("12,000.00", text(R.id.kds_query_home_money));
+		startHome();
+		login();
+		server.getState().customers.get(0).holdings.get(0).shares = new BigDecimal("13000.00");
+		click(R.id.kds_home_select);
+		waitFor(() -> page() instanceof QueryHome && count(R.id.kds_query_home_lv) == 20);
+		waitFor(() -> text(R.id.kds_query_home_money).equals("13,000.00"));
 		assertTrue(row(R.id.kds_query_home_lv, 0, R.id.kds_column3b).startsWith("2025-06-06"));
 		assertTrue(row(R.id.kds_query_home_lv, 1, R.id.kds_column3b).startsWith("2025-05-24"));
 		pullUp(R.id.kds_query_home_lv);
 		waitFor(() -> count(R.id.kds_query_home_lv) == 25);
 		pullUp(R.id.kds_query_home_lv);
-		settle();
 		assertEquals(25, count(R.id.kds_query_home_lv));
+		assertTrue(row(R.id.kds_query_home_lv, 24, R.id.kds_column3b).startsWith("2025-05-01"));
+		assertEquals("", alertMessage());
 	}
 
 	@Test
@@ -87,25 +89,13 @@ public class QueryTest extends AppTestBase {
 		assertEquals("示例银行", row(R.id.kds_query_lv_money, 2, R.id.kds_column2b));
 	}
 
-	/**
-	 * Ends the activity as the system would, so the query pages (kept as single instances) leave it
-	 * and start afresh in the next test's activity.
-	 */
-	@After
-	public void closeApp() {
-		Instrumentation in = new Instrumentation();
-		in.callActivityOnPause(activity);
-		in.callActivityOnStop(activity);
-		in.callActivityOnDestroy(activity);
-	}
-
 	/** Presses the latest alert's OK button. */
 	private void ok() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 	}
 
-	/** Adds an accepted or confirmed 1 000.00 buy of 660003 for the seed customer. */
+	/** Adds a 1 000.00 buy of 660003 paid from the seed customer's first card. */
 	private State.Application apply(String date, String status) {
 		State.Application a = new State.Application();
 		a.serial = server.getState().nextSerial();
@@ -119,6 +109,7 @@ public class QueryTest extends AppTestBase {
 		a.status = status;
 		a.tradeacco = "T00000001";
 		a.bankacco = "6222000000000001";
+		a.paidWith = "card";
 		server.getState().applications.add(a);
 		return a;
 	}
@@ -158,17 +149,12 @@ public class QueryTest extends AppTestBase {
 		return ((TextView) adapter(listId).getView(position, null, list(listId)).findViewById(id)).getText().toString();
 	}
 
-	/** Drags the pull list up from its bottom and lets go. */
+	/** Scrolls the pull list to its end, drags it up and lets go. */
 	private void pullUp(int id) {
 		ListView lv = list(id);
-		lv.setSelection(lv.getAdapter().getCount() - 2);
+		lv.setSelection(lv.getAdapter().getCount() - 2); // the last row above the footer
 		settle();
-		System.out.println("DBG1 first=" + lv.getFirstVisiblePosition() + " last=" + lv.getLastVisiblePosition() + " lr=" + lv.isLayoutRequested() + " attached=" + lv.isAttachedToWindow() + " shown=" + lv.isShown());
-		lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(lv.getHeight(), View.MeasureSpec.EXACTLY));
-		lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
-		System.out.println("DBG2 first=" + lv.getFirstVisiblePosition() + " last=" + lv.getLastVisiblePosition());
 		View v = view(id);
-		System.out.println("DBG h=" + v.getHeight() + " w=" + v.getWidth() + " last=" + lv.getLastVisiblePosition() + "/" + lv.getAdapter().getCount() + " mode=" + ((com.handmark.pulltorefresh.library.GPullToRefreshListView) v).getMode());
 		long t = SystemClock.uptimeMillis();
 		float x = v.getWidth() / 2f;
 		float y = v.getHeight() - 10f;
@@ -176,7 +162,6 @@ public class QueryTest extends AppTestBase {
 		for (int i = 1; i <= 10; i++) {
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
 		}
-		System.out.println("DBG state=" + ((com.handmark.pulltorefresh.library.GPullToRefreshListView) v).getState());
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
 		settle();
 	}

@@ -6,18 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.app.Instrumentation;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.ListView;
 
 import com.fennovik.comon.model.trade.QueryFundInformationListEntity;
+import com.fennovik.comon.model.trade.QueryFundShareListEntity;
 import com.fennovik.mobilephone.gphone.R;
 import com.fennovik.mobilephone.ui.trade.TradeConversionOrder;
 import com.fennovik.mobilephone.ui.trade.TradeConversionOrderPreview;
+import com.fennovik.mobilephone.ui.trade.TradeDTDetial;
 import com.fennovik.mobilephone.ui.trade.TradeFundDetial;
 import com.fennovik.mobilephone.ui.trade.TradeHomeInfo;
 import com.fennovik.mobilephone.ui.trade.TradePurchase;
@@ -25,13 +26,12 @@ import com.fennovik.mobilephone.ui.trade.TradePurchaseOrder;
 import com.fennovik.mobilephone.ui.trade.TradePurchaseOrderPreview;
 import com.fennovik.mobilephone.ui.trade.TradeRedeemOrder;
 import com.fennovik.mobilephone.ui.trade.TradeRedeemOrderPreview;
+import com.fennovik.mobilephone.widget.PinnedTradeItem;
 import com.fennovik.widget.CustomSpinner;
 import com.hxcr.chinapay.activity.Initialize;
-import com.fennovik.mobilephone.widget.PinnedTradeItem;
 
 import java.math.BigDecimal;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,13 +45,17 @@ public class TradeTest extends AppTestBase {
 	public void tradeHomeShowsHoldingsAndPlansAndOpensAFund() {
 		openTrade();
 		assertEquals("21519.40", text(R.id.kds_total_moneyamount).replace(",", ""));
-		click(R.id.kds_trade_home_rb_dt);
-		waitFor(() -> ((ListView) view(R.id.kds_trade_lv_DT)).getCount() == 1);
-		click(R.id.kds_trade_home_rb_fund);
-		waitFor(() -> ((ListView) view(R.id.kds_trade_lv_fund)).getCount() == 2);
+		assertEquals(2, ((ListView) view(R.id.kds_trade_lv_fund)).getCount());
 		openHolding("示例成长混合");
 		assertEquals("3,000.00", text(R.id.kds_fundamount));
 		assertTrue(view(R.id.kds_trade_redeem).isEnabled() && view(R.id.kds_trade_conversion).isEnabled());
+		click(R.id.kds_main_img_back);
+		waitFor(() -> page() instanceof TradeHomeInfo);
+		click(R.id.kds_trade_home_rb_dt);
+		ListView plans = (ListView) view(R.id.kds_trade_lv_DT);
+		waitFor(() -> plans.getCount() == 1);
+		plans.performItemClick(null, 0, 0);
+		waitFor(() -> page() instanceof TradeDTDetial);
 	}
 
 	@Test
@@ -171,14 +175,6 @@ public class TradeTest extends AppTestBase {
 		waitFor(() -> page() instanceof TradeHomeInfo);
 	}
 
-	/** The trade pages are kept as single instances: let them go with this test's activity. */
-	@After
-	public void destroyActivity() {
-		if (activity != null) {
-			new Instrumentation().callActivityOnDestroy(activity);
-		}
-	}
-
 	/** The app goes to the background (e.g. the payment plug-in) and comes back. */
 	private void leaveAndReturn() {
 		new Instrumentation().callActivityOnPause(activity);
@@ -203,7 +199,7 @@ public class TradeTest extends AppTestBase {
 		ListView list = (ListView) view(R.id.kds_trade_lv_fund);
 		waitFor(() -> list.getCount() > 0);
 		for (int i = 0; i < list.getCount(); i++) {
-			if (name.equals(((com.fennovik.comon.model.trade.QueryFundShareListEntity) list.getItemAtPosition(i)).getFundname())) {
+			if (name.equals(((QueryFundShareListEntity) list.getItemAtPosition(i)).getFundname())) {
 				list.performItemClick(null, i, i);
 			}
 		}

@@ -15,7 +15,7 @@ import java.time.format.DateTimeFormatter;
  */
 public class MoneyCommands implements CommandGroup {
 	/** Pay centre whose payment the client makes through UnionPay; the server debits no card. */
-	static final String UNIONPAY = "0010";
+	private static final String UNIONPAY = "0010";
 	private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
 
 	@Override
@@ -216,13 +216,13 @@ public class MoneyCommands implements CommandGroup {
 		return nav == null ? BigDecimal.ONE : nav.nav;
 	}
 
-	static void checkPassword(State.Customer c, String password) throws Refusal {
+	private static void checkPassword(State.Customer c, String password) throws Refusal {
 		if (!c.tradePassword.equals(password)) {
 			throw new Refusal("交易密码错误");
 		}
 	}
 
-	static BigDecimal amount(String s) throws Refusal {
+	private static BigDecimal amount(String s) throws Refusal {
 		BigDecimal v;
 		try {
 			v = new BigDecimal(s);

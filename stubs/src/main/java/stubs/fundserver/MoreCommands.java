@@ -21,9 +21,6 @@ public class MoreCommands implements CommandGroup {
 		if (f.message.trim().isEmpty()) {
 			throw new Refusal("反馈内容不能为空");
 		}
-		if (!f.certificateNo.isEmpty() && state.customerByCertificate(f.certificateNo) == null) {
-			throw new Refusal("证件号码未开户");
-		}
 		f.date = state.today();
 		f.time = state.now();
 		state.feedbacks.add(f);

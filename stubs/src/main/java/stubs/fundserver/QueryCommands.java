@@ -2,6 +2,7 @@
 package stubs.fundserver;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -100,8 +101,9 @@ public class QueryCommands implements CommandGroup {
 
 	/**
 	 * custno, tradepassword, applyserial -&gt; the cancelled serial, apply date, accept date and time.
-	 * A buy's money goes back to its card and any shares it added leave the holding; a redemption's
-	 * shares go back to the holding.
+	 * Undoes what the application moved: a buy's shares leave the holding and its money goes back
+	 * where it was paid from (paidWith); a redemption's or conversion's shares come back, the money
+	 * it paid out leaves the card and the shares it bought leave the target fund.
 	 */
 	private void cancel(Request req, Wire.Writer out, State state) throws Refusal {
 		State.Customer c = state.requireCustomer(req.in.getString());
@@ -122,27 +124,22 @@ public class QueryCommands implements CommandGroup {
 		if (!"0".equals(a.status)) {
 			throw new Refusal("该笔申请已" + STATUS.getOrDefault(a.status, "处理") + "，不能撤单");
 		}
-		State.Holding h = holding(c, a);
-		if (BUYS.contains(a.busin)) {
+		boolean buy = BUYS.contains(a.busin);
+		move(state, c, a, a.fundcode, buy ? a.shares.negate() : a.shares, buy && a.shares.signum() > 0 ? a.amount.negate() : BigDecimal.ZERO);
+		BigDecimal money = buy ? a.amount : a.amount.negate();
+		if ("card".equals(a.paidWith)) {
 			for (State.Card card : c.cards) {
 				if (card.bankacco.equals(a.bankacco)) {
-					card.balance = card.balance.add(a.amount);
+					card.balance = card.balance.add(money);
 				}
 			}
-			if (h != null) {
-				h.shares = h.shares.subtract(a.shares);
-			}
-		} else if (h != null) {
-			h.shares = h.shares.add(a.shares);
-		} else {
-			h = new State.Holding();
-			h.fundcode = a.fundcode;
-			h.tradeacco = a.tradeacco;
-			h.bankacco = a.bankacco;
-			h.shares = a.shares;
-			h.cost = BigDecimal.ZERO;
-			h.unpaidIncome = BigDecimal.ZERO;
-			c.holdings.add(h);
+		} else if ("cash".equals(a.paidWith)) {
+			State.Fund cash = state.moneyFund();
+			move(state, c, a, cash.code, money.divide(state.latestNav(cash).nav, 2, RoundingMode.HALF_UP), money);
+		}
+		if (a.targetFund != null) {
+			State.Fund into = state.fund(a.targetFund);
+			move(state, c, a, into.code, a.amount.divide(state.latestNav(into).nav, 2, RoundingMode.HALF_UP).negate(), a.amount.negate());
 		}
 		a.status = "4";
 		out.addString(a.serial)
@@ -185,13 +182,29 @@ public class QueryCommands implements CommandGroup {
 		return rows;
 	}
 
-	private static State.Holding holding(State.Customer c, State.Application a) {
-		for (State.Holding h : c.holdings) {
-			if (h.fundcode.equals(a.fundcode) && h.tradeacco.equals(a.tradeacco)) {
-				return h;
+	/** Adds shares and cost to the holding of fundcode on the application's trade account. */
+	private static void move(State state, State.Customer c, State.Application a, String fundcode, BigDecimal shares, BigDecimal cost) {
+		State.Holding h = null;
+		for (State.Holding x : c.holdings) {
+			if (x.fundcode.equals(fundcode) && x.tradeacco.equals(a.tradeacco)) {
+				h = x;
 			}
 		}
-		return null;
+		if (h == null) {
+			h = new State.Holding();
+			h.fundcode = fundcode;
+			h.tradeacco = a.tradeacco;
+			h.bankacco = a.bankacco;
+			h.shares = BigDecimal.ZERO;
+			h.cost = BigDecimal.ZERO;
+			h.unpaidIncome = BigDecimal.ZERO;
+			c.holdings.add(h);
+		}
+		h.shares = h.shares.add(shares);
+		h.cost = h.cost.add(cost);
+		if (h.shares.signum() == 0) {
+			c.holdings.remove(h);
+		}
 	}
 
 	/** "B" for a buy, "S" for the rest. */

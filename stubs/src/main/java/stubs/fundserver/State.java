@@ -192,6 +192,8 @@ public class State {
 		public String bankacco;
 		/** Conversions: the fund converted into. */
 		public String targetFund;
+		/** Money moved at once, undone by a cancellation: "card" its balance, "cash" the cash treasure; null none. */
+		public String paidWith;
 	}
 
 	public static class Plan {

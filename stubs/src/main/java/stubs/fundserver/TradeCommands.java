@@ -129,6 +129,7 @@ public class TradeCommands implements CommandGroup {
 			shares = addValue(state, c, f, card, amount);
 		}
 		State.Application a = record(state, c, f, "1".equals(f.status) ? "020" : "022", amount, shares, card);
+		a.paidWith = "3".equals(capitalmode) ? "cash" : UNIONPAY.equals(card.paycenterid) ? null : "card";
 		reply(out, a, "0000", payMsg);
 	}
 
@@ -153,6 +154,7 @@ public class TradeCommands implements CommandGroup {
 		takeShares(c, h, shares, value);
 		card.balance = card.balance.add(value);
 		State.Application a = record(state, c, f, "024", value, shares, card);
+		a.paidWith = "card";
 		out.addString(a.serial)
 				.addString(a.date)
 				.addString(a.date)

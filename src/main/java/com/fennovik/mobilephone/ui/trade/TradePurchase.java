@@ -190,6 +190,7 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
     public void setData() {
         int count = channelList.size();
         mColumnHorizontalScrollView.setParam(getActivity(), mScreenWidth, mRadioGroup_content, shade_left, shade_right, ll_more_columns, rl_column);
+        mRadioGroup_content.removeAllViews();
         /*columnTextView*/
         for (int i = 0; i < count; i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mItemWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
