@@ -42,6 +42,7 @@ public abstract class AppTestBase {
 		server.start();
 		// A new process: app statics from an earlier test in this JVM are not carried over.
 		com.fennovik.mobilephone.model.FundUserManager.logout();
+		com.fennovik.mobilephone.model.FundUserManager.setFundLoginInfo(null);
 		dropSingletons(new java.io.File(KDSEngineer.class.getResource("KDSEngineer.class").toURI()).getParentFile().getParentFile().getParentFile().getParentFile(), "");
 	}
 

@@ -41,14 +41,12 @@ import stubs.fundserver.State;
 
 public class FundnetTest extends AppTestBase {
 
-	/** A fresh process: no page or watch-list singletons left from an earlier test. */
+	/** A fresh process: no watch-list singleton left from an earlier test. */
 	@Before
-	public void dropSingletons() throws Exception {
-		for (Class<?> c : new Class<?>[] { FundnetFragment.class, FundTrendFragment.class, FundInformationFragment.class, UserStockMgr.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+	public void dropWatchList() throws Exception {
+		Field f = UserStockMgr.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
 	}
 
 	@Test

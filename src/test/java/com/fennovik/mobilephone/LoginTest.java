@@ -23,18 +23,11 @@ import com.fennovik.mobilephone.widget.LocusPassWordView;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LoginTest extends AppTestBase {
-
-	/** The app caches the stored login in a static: none from an earlier test. */
-	@Before
-	public void noStoredLogin() {
-		FundUserManager.setFundLoginInfo(null);
-	}
 
 	@Test
 	public void loginChecksItsInputsShowsTheServersRefusalThenLogsIn() {

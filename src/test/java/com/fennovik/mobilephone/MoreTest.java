@@ -19,17 +19,10 @@ import com.fennovik.mobilephone.ui.more.MoreInfoContact;
 import com.fennovik.mobilephone.ui.more.MoreInfoOpinion;
 import com.fennovik.mobilephone.ui.system.WebViewFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MoreTest extends AppTestBase {
-
-	/** The app caches the stored login in a static: none from an earlier test. */
-	@Before
-	public void noStoredLogin() {
-		FundUserManager.setFundLoginInfo(null);
-	}
 
 	@Test
 	public void updateCheckSaysNewestOrOffersTheServersVersion() {

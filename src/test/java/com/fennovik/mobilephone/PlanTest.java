@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,7 +21,6 @@ import com.fennovik.mobilephone.ui.trade.TradeDTUpdateRegularly;
 import com.fennovik.mobilephone.ui.trade.TradeHomeInfo;
 import com.fennovik.widget.CustomSpinner;
 
-import org.junit.After;
 import org.junit.Test;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -31,14 +29,6 @@ import stubs.fundserver.State;
 
 /** Fixed-investment plans through the screens: new, modify, pause/resume/stop. */
 public class PlanTest extends AppTestBase {
-
-	/** The plan pages are kept as single instances: let them go with this test's activity. */
-	@After
-	public void destroyActivity() {
-		if (activity != null) {
-			new Instrumentation().callActivityOnDestroy(activity);
-		}
-	}
 
 	/** Home, login, the fixed-investment tile: the trade home on its plan tab. Business date is a Friday. */
 	private void openPlans() {
