@@ -4,15 +4,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.CheckBox;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennovik.mobilephone.constant.LoginConfigs;
 import com.fennovik.mobilephone.gphone.R;
 import com.fennovik.mobilephone.ui.MainActivity;
 import com.fennovik.mobilephone.ui.home.HomeFragment;
+import com.fennovik.widget.CustomSpinner;
+import com.handmark.pulltorefresh.library.GPullToRefreshListView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -22,10 +30,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.fundserver.FundServer;
+import stubs.fundserver.State;
 
 /**
  * Runs the app as its launcher does, in Robolectric, against the stand-in fund server on 127.0.0.1.
@@ -180,5 +190,69 @@ public abstract class AppTestBase {
 	protected String alertMessage() {
 		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
 		return d != null && d.isShowing() ? String.valueOf(shadowOf(d).getMessage()) : "";
+	}
+
+	/** Home, login, back on home, then the tile. */
+	protected void openTile(int tile) {
+		startHome();
+		login();
+		waitFor(() -> page() instanceof HomeFragment);
+		click(tile);
+	}
+
+	/** On the login page: fills it in and presses login. */
+	protected void fill(String account, String password, boolean autoLogin) {
+		view(R.id.kds_login_certificates_number).requestFocus();
+		type(R.id.kds_login_certificates_number, account);
+		view(R.id.kds_login_password).requestFocus();
+		type(R.id.kds_login_password, password);
+		((CheckBox) view(R.id.kds_login_chk_autologin)).setChecked(autoLogin);
+		click(R.id.kds_login_bnt);
+	}
+
+	/** Presses OK on the latest alert. */
+	protected void ok() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
+	/** Opens a CustomSpinner's list: the list in its dialog. */
+	protected ListView spinnerList(int spinner) {
+		((CustomSpinner) view(spinner)).performClick();
+		return (ListView) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Opens a CustomSpinner's list and taps its row. */
+	protected void pick(int spinner, int row) {
+		ListView lv = spinnerList(spinner);
+		lv.getAdapter().getView(row, null, lv).performClick();
+		settle();
+	}
+
+	/** The list, or the list inside a pull list; null while the page has none. */
+	protected ListView list(int id) {
+		View v = view(id);
+		return v == null || v instanceof ListView ? (ListView) v : ((GPullToRefreshListView) v).getRefreshableView();
+	}
+
+	/** The list's own adapter, inside the pull lists' header and footer wrapper; null while there is none. */
+	protected Adapter adapter(int listId) {
+		ListView l = list(listId);
+		Adapter a = l == null ? null : l.getAdapter();
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	protected int count(int listId) {
+		return adapter(listId).getCount();
+	}
+
+	/** The text of view id in the list's row. */
+	protected String row(int listId, int position, int id) {
+		return ((TextView) adapter(listId).getView(position, null, list(listId)).findViewById(id)).getText().toString();
+	}
+
+	/** The plan added last. */
+	protected State.Plan lastPlan() {
+		return server.getState().plans.get(server.getState().plans.size() - 1);
 	}
 }

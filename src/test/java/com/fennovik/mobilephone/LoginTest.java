@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.widget.CheckBox;
 
 import com.fennovik.common.android.base.data.SharedPreferenceUtils;
 import com.fennovik.mobilephone.gphone.R;
@@ -25,7 +23,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LoginTest extends AppTestBase {
 
@@ -73,7 +70,7 @@ public class LoginTest extends AppTestBase {
 		assertEquals("两次输入密码不一致，请重新输入", text(R.id.kds_tip2));
 		draw(0, 1, 2, 5);
 		assertEquals("手势密码设置成功！", alertMessage());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ok();
 		waitFor(() -> page() instanceof HomeFragment);
 		assertEquals("0,1,2,5", FundUserManager.getFundLoginInfo().getPwd2());
 
@@ -145,15 +142,6 @@ public class LoginTest extends AppTestBase {
 		info.setAutologin(true);
 		info.setRememberaccount(true);
 		FundUserManager.setFundLoginInfo(info);
-	}
-
-	private void fill(String account, String password, boolean autoLogin) {
-		view(R.id.kds_login_certificates_number).requestFocus();
-		type(R.id.kds_login_certificates_number, account);
-		view(R.id.kds_login_password).requestFocus();
-		type(R.id.kds_login_password, password);
-		((CheckBox) view(R.id.kds_login_chk_autologin)).setChecked(autoLogin);
-		click(R.id.kds_login_bnt);
 	}
 
 	/** Draws through the pad's cells (0-8 row by row) with one finger. */

@@ -5,20 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Instrumentation;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fennovik.mobilephone.gphone.R;
 import com.fennovik.mobilephone.model.FundUserManager;
-import com.fennovik.mobilephone.ui.home.HomeFragment;
 import com.fennovik.mobilephone.ui.money.*;
-import com.handmark.pulltorefresh.library.GPullToRefreshListView;
 import com.hxcr.chinapay.activity.Initialize;
 
 import java.math.BigDecimal;
@@ -26,12 +18,13 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.fundserver.State;
 
 /** Cash treasure: overview, deposit, automatic deposit plans, balance program, withdraw, incomes. */
 public class MoneyTest extends AppTestBase {
+	/** The pull list of the income pages. */
+	private static final int INCOMES = R.id.kds_lv_money_info_income;
 
 	@Test
 	public void overviewShowsYieldTotalsAndIncomes() {
@@ -107,7 +100,7 @@ public class MoneyTest extends AppTestBase {
 		assertEquals(0, new BigDecimal("300").compareTo(plan.amount));
 		ok();
 		waitFor(() -> visible(R.id.kds_money_automatic_has_program));
-		ListView plans = (ListView) view(R.id.kds_money_automatic_lv_program);
+		ListView plans = list(R.id.kds_money_automatic_lv_program);
 		plans.performItemClick(plans.getAdapter().getView(0, null, plans), 0, 0);
 		waitFor(() -> page() instanceof MoneyAutomaticDetailFragment);
 		click(R.id.kds_money_automatic_detail_pause);
@@ -205,26 +198,23 @@ public class MoneyTest extends AppTestBase {
 	public void incomeReportAndIncomeDetail() {
 		openOverview();
 		click(R.id.kds_money_info_tv_yearIncome);
-		waitFor(() -> page() instanceof MoneyInfoIncomeFragment && rows() != null && rows().getCount() > 0);
-		assertEquals(10, rows().getCount());
-		assertEquals("2025-06-13", cell(0, R.id.kds_column1a));
-		assertEquals("3.860%", cell(0, R.id.kds_column2a));
-		assertEquals("1.0800", cell(0, R.id.kds_column3a));
+		waitFor(() -> page() instanceof MoneyInfoIncomeFragment && adapter(INCOMES) != null && count(INCOMES) > 0);
+		assertEquals(10, count(INCOMES));
+		assertEquals("2025-06-13", row(INCOMES, 0, R.id.kds_column1a));
+		assertEquals("3.860%", row(INCOMES, 0, R.id.kds_column2a));
+		assertEquals("1.0800", row(INCOMES, 0, R.id.kds_column3a));
 		click(R.id.kds_main_img_back);
 		waitFor(() -> page() instanceof MoneyInfoFragment);
 		click(R.id.kds_main_img_menu);
 		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.kds_lv_more_popmenu);
 		menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
-		waitFor(() -> page() instanceof MoneyInfoIncomeDetailFragment && rows() != null && rows().getCount() > 0);
-		assertEquals(3, rows().getCount());
+		waitFor(() -> page() instanceof MoneyInfoIncomeDetailFragment && adapter(INCOMES) != null && count(INCOMES) > 0);
+		assertEquals(3, count(INCOMES));
 	}
 
 	/** Home, login, the cash treasure tile, its figures loaded. */
 	private void openOverview() {
-		startHome();
-		login();
-		waitFor(() -> page() instanceof HomeFragment);
-		click(R.id.kds_home_center);
+		openTile(R.id.kds_home_center);
 		waitFor(() -> page() instanceof MoneyInfoFragment && shown(R.id.kds_money_info_tv_totalCash));
 	}
 
@@ -258,33 +248,6 @@ public class MoneyTest extends AppTestBase {
 		waitFor(() -> alertMessage().startsWith(answer));
 	}
 
-	/** Opens the spinner's list and clicks its row {@code index}. */
-	private void pick(int spinner, int index) {
-		click(spinner);
-		ListView list = find(dialog().getWindow().getDecorView());
-		list.getAdapter().getView(index, null, list).performClick();
-		settle();
-	}
-
-	private static ListView find(View v) {
-		if (v instanceof ListView) {
-			return (ListView) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			ListView l = find(((ViewGroup) v).getChildAt(i));
-			if (l != null) {
-				return l;
-			}
-		}
-		return null;
-	}
-
-	/** Presses OK on the latest alert. */
-	private void ok() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
-	}
-
 	private boolean shown(int id) {
 		return view(id) != null && !text(id).isEmpty();
 	}
@@ -293,22 +256,7 @@ public class MoneyTest extends AppTestBase {
 		return view(id) != null && view(id).isShown();
 	}
 
-	/** The rows of the page's income list. */
-	private ListAdapter rows() {
-		View v = view(R.id.kds_lv_money_info_income);
-		ListAdapter a = v == null ? null : ((GPullToRefreshListView) v).getRefreshableView().getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	private String cell(int row, int id) {
-		return ((TextView) rows().getView(row, null, null).findViewById(id)).getText().toString();
-	}
-
 	private State.Customer customer() {
 		return server.getState().customer("C00000001");
-	}
-
-	private State.Plan lastPlan() {
-		return server.getState().plans.get(server.getState().plans.size() - 1);
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -81,9 +80,7 @@ public class MoreTest extends AppTestBase {
 
 	@Test
 	public void exitAsksThenLogsOutAndGestureResetThenNeedsLogin() {
-		startHome();
-		login();
-		click(R.id.kds_home_more);
+		openTile(R.id.kds_home_more);
 		waitFor(() -> page() instanceof MoreInfo);
 		assertEquals(View.VISIBLE, view(R.id.kds_main_tv_exit).getVisibility());
 		click(R.id.kds_main_tv_exit);
@@ -101,11 +98,6 @@ public class MoreTest extends AppTestBase {
 	private String title() {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		return d != null && d.isShowing() ? String.valueOf(shadowOf(d).getTitle()) : "";
-	}
-
-	private void ok() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
 	}
 
 	/** The number the dialer was last opened with. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,8 +37,7 @@ public class OpenAccountTest extends AppTestBase {
 
 	/** Opens a CustomSpinner's list and clicks the row that shows the text. */
 	private void pick(int spinner, String text) {
-		click(spinner);
-		ListView list = (ListView) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
+		ListView list = spinnerList(spinner);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (text.equals(((TextView) row.findViewById(custom.android.widget.R.id.kds_spinner_txt)).getText().toString())) {
@@ -51,15 +48,20 @@ public class OpenAccountTest extends AppTestBase {
 		assertEquals(text, text(spinner));
 	}
 
+	/** Asks for an SMS code to MOBILE and enters it in the field. */
+	private void smsCode(int field) {
+		click(R.id.kds_btn_yanzhengma);
+		waitFor(() -> server.getState().smsCodes.containsKey(MOBILE));
+		type(field, server.getState().smsCodes.get(MOBILE));
+	}
+
 	/** Fills the first page, asks for an SMS code, enters it and goes on. */
 	private void fillFirstPage(String id) {
 		type(R.id.kds_bank_account, CARD);
 		type(R.id.kds_realname, "张新");
 		type(R.id.kds_zhengjian_code, id);
 		type(R.id.kds_mobile, MOBILE);
-		click(R.id.kds_btn_yanzhengma);
-		waitFor(() -> server.getState().smsCodes.containsKey(MOBILE));
-		type(R.id.kds_edt_yanzhengma, server.getState().smsCodes.get(MOBILE));
+		smsCode(R.id.kds_edt_yanzhengma);
 		click(R.id.kds_chk_read);
 		click(R.id.kds_open_account_frist_next);
 	}
@@ -86,12 +88,7 @@ public class OpenAccountTest extends AppTestBase {
 
 		click(R.id.kds_open_accound_third_login);
 		waitFor(() -> page() instanceof LoginFragment);
-		view(R.id.kds_login_certificates_number).requestFocus();
-		type(R.id.kds_login_certificates_number, ID);
-		view(R.id.kds_login_password).requestFocus();
-		type(R.id.kds_login_password, "abc123");
-		((CheckBox) view(R.id.kds_login_chk_autologin)).setChecked(false);
-		click(R.id.kds_login_bnt);
+		fill(ID, "abc123", false);
 		waitFor(() -> FundUserManager.isLogined());
 		assertEquals(c.custno, FundUserManager.getTradeAccountInfo().custno);
 	}
@@ -118,15 +115,11 @@ public class OpenAccountTest extends AppTestBase {
 
 	@Test
 	public void bindsAnotherCardAndListsTheCards() {
-		startHome();
-		login();
-		click(R.id.kds_home_account);
+		openTile(R.id.kds_home_account);
 		waitFor(() -> page() instanceof BindCartFragment && "直通银行".equals(text(R.id.kds_bank)));
 		type(R.id.kds_bank_account, CARD);
 		type(R.id.kds_mobile, MOBILE);
-		click(R.id.kds_btn_yanzhengma);
-		waitFor(() -> server.getState().smsCodes.containsKey(MOBILE));
-		type(R.id.kds_yanzhengma, server.getState().smsCodes.get(MOBILE));
+		smsCode(R.id.kds_yanzhengma);
 		click(R.id.kds_bind_card_next);
 		waitFor(() -> page() instanceof BindCartSecondFragment);
 		assertEquals(CARD, text(R.id.kds_bank_account));

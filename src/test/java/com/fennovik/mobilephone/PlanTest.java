@@ -3,10 +3,7 @@ package com.fennovik.mobilephone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -19,11 +16,8 @@ import com.fennovik.mobilephone.ui.trade.TradeDTPauseStop;
 import com.fennovik.mobilephone.ui.trade.TradeDTUpdatePreview;
 import com.fennovik.mobilephone.ui.trade.TradeDTUpdateRegularly;
 import com.fennovik.mobilephone.ui.trade.TradeHomeInfo;
-import com.fennovik.widget.CustomSpinner;
 
 import org.junit.Test;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.fundserver.State;
 
@@ -33,9 +27,7 @@ public class PlanTest extends AppTestBase {
 	/** Home, login, the fixed-investment tile: the trade home on its plan tab. Business date is a Friday. */
 	private void openPlans() {
 		server.getState().config.today = "20250613";
-		startHome();
-		login();
-		click(R.id.kds_home_fixed_funds);
+		openTile(R.id.kds_home_fixed_funds);
 		waitFor(() -> page() instanceof TradeHomeInfo);
 	}
 
@@ -50,10 +42,6 @@ public class PlanTest extends AppTestBase {
 		lv.getAdapter().getView(1, null, lv).findViewById(R.id.kds_trade_purchase_item_bnt_operation).performClick();
 		waitFor(() -> page() instanceof TradeDTNews && view(R.id.kds_btn_ok) != null);
 		settle();
-	}
-
-	private ListView list(int id) {
-		return (ListView) view(id);
 	}
 
 	@Test
@@ -76,10 +64,8 @@ public class PlanTest extends AppTestBase {
 		((CheckBox) view(R.id.kds_chk_read)).setChecked(true);
 		click(R.id.kds_btn_ok);
 		waitFor(() -> page() instanceof TradeDTNewsPreview);
-		type(R.id.kds_trade_dt_news_ev_pwd, "123456");
-		click(R.id.kds_trade_dt_news_bnt_confirm);
-		waitFor(() -> alertMessage().startsWith("新增定投申请已受理"));
-		State.Plan p = server.getState().plans.get(server.getState().plans.size() - 1);
+		confirm("新增定投申请已受理");
+		State.Plan p = lastPlan();
 		assertEquals("660003", p.fundcode);
 		assertEquals("20250616", p.nextdate);
 		assertEquals("1", p.cycleunit);
@@ -106,10 +92,8 @@ public class PlanTest extends AppTestBase {
 		click(R.id.kds_btn_ok);
 		waitFor(() -> page() instanceof TradeDTNewsPreview);
 		assertEquals("沪深300", text(R.id.kds_trade_dt_news_tv_index));
-		type(R.id.kds_trade_dt_news_ev_pwd, "123456");
-		click(R.id.kds_trade_dt_news_bnt_confirm);
-		waitFor(() -> alertMessage().startsWith("新增定投申请已受理"));
-		State.Plan p = server.getState().plans.get(server.getState().plans.size() - 1);
+		confirm("新增定投申请已受理");
+		State.Plan p = lastPlan();
 		assertEquals("660005", p.fundcode);
 		assertEquals("2", p.busintype);
 		assertEquals("1", p.searchtype);
@@ -129,9 +113,7 @@ public class PlanTest extends AppTestBase {
 		((CheckBox) view(R.id.kds_chk_read)).setChecked(true);
 		click(R.id.kds_btn_ok);
 		waitFor(() -> page() instanceof TradeDTUpdatePreview);
-		type(R.id.kds_trade_dt_news_ev_pwd, "123456");
-		click(R.id.kds_trade_dt_news_bnt_confirm);
-		waitFor(() -> alertMessage().startsWith("变更定投申请已受理"));
+		confirm("变更定投申请已受理");
 		assertTrue(alertMessage().endsWith("下一扣款日期：2025-06-16"));
 		State.Plan p = server.getState().plans.get(0);
 		assertEquals("800.00 1/1 20250616", State.money(p.amount) + " " + p.cycleunit + "/" + p.jyrq + " " + p.nextdate);
@@ -179,17 +161,15 @@ public class PlanTest extends AppTestBase {
 		type(R.id.kds_trade_dt_puase_ev_pwd, "123456");
 		click(R.id.kds_trade_dt_puase_bnt_confirm);
 		waitFor(() -> alertMessage().startsWith(accepted));
-		((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ok();
 		waitFor(() -> page() instanceof TradeHomeInfo);
 		settle();
 	}
 
-	/** Opens a CustomSpinner's list and taps its row. */
-	private void pick(int spinner, int row) {
-		((CustomSpinner) view(spinner)).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		ListView lv = (ListView) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
-		lv.getAdapter().getView(row, null, lv).performClick();
-		settle();
+	/** On a preview: the trade password, confirm, the accepted message. */
+	private void confirm(String accepted) {
+		type(R.id.kds_trade_dt_news_ev_pwd, "123456");
+		click(R.id.kds_trade_dt_news_bnt_confirm);
+		waitFor(() -> alertMessage().startsWith(accepted));
 	}
 }

@@ -3,14 +3,10 @@ package com.fennovik.mobilephone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Adapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fennovik.mobilephone.gphone.R;
 import com.fennovik.mobilephone.ui.fundquery.QueryCancel;
@@ -23,7 +19,6 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.fundserver.State;
 
@@ -89,12 +84,6 @@ public class QueryTest extends AppTestBase {
 		assertEquals("示例银行", row(R.id.kds_query_lv_money, 2, R.id.kds_column2b));
 	}
 
-	/** Presses the latest alert's OK button. */
-	private void ok() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
-	}
-
 	/** Adds a 1 000.00 buy of 660003 paid from the seed customer's first card. */
 	private State.Application apply(String date, String status) {
 		State.Application a = new State.Application();
@@ -115,9 +104,7 @@ public class QueryTest extends AppTestBase {
 	}
 
 	private void openTransactions() {
-		startHome();
-		login();
-		click(R.id.kds_home_select);
+		openTile(R.id.kds_home_select);
 		waitFor(() -> page() instanceof QueryHome);
 	}
 
@@ -128,25 +115,6 @@ public class QueryTest extends AppTestBase {
 				.getContentView().findViewById(R.id.kds_lv_more_popmenu);
 		items.performItemClick(null, position, position);
 		settle();
-	}
-
-	private ListView list(int id) {
-		View v = view(id);
-		return v instanceof ListView ? (ListView) v : ((com.handmark.pulltorefresh.library.GPullToRefreshListView) v).getRefreshableView();
-	}
-
-	/** The list's own adapter, inside the pull lists' header and footer wrapper. */
-	private Adapter adapter(int listId) {
-		Adapter a = list(listId).getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	private int count(int listId) {
-		return adapter(listId).getCount();
-	}
-
-	private String row(int listId, int position, int id) {
-		return ((TextView) adapter(listId).getView(position, null, list(listId)).findViewById(id)).getText().toString();
 	}
 
 	/** Scrolls the pull list to its end, drags it up and lets go. */

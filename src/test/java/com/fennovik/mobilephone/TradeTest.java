@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Instrumentation;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -27,7 +24,6 @@ import com.fennovik.mobilephone.ui.trade.TradePurchaseOrderPreview;
 import com.fennovik.mobilephone.ui.trade.TradeRedeemOrder;
 import com.fennovik.mobilephone.ui.trade.TradeRedeemOrderPreview;
 import com.fennovik.mobilephone.widget.PinnedTradeItem;
-import com.fennovik.widget.CustomSpinner;
 import com.hxcr.chinapay.activity.Initialize;
 
 import java.math.BigDecimal;
@@ -35,7 +31,6 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.fundserver.State;
 
@@ -45,14 +40,14 @@ public class TradeTest extends AppTestBase {
 	public void tradeHomeShowsHoldingsAndPlansAndOpensAFund() {
 		openTrade();
 		assertEquals("21519.40", text(R.id.kds_total_moneyamount).replace(",", ""));
-		assertEquals(2, ((ListView) view(R.id.kds_trade_lv_fund)).getCount());
+		assertEquals(2, list(R.id.kds_trade_lv_fund).getCount());
 		openHolding("示例成长混合");
 		assertEquals("3,000.00", text(R.id.kds_fundamount));
 		assertTrue(view(R.id.kds_trade_redeem).isEnabled() && view(R.id.kds_trade_conversion).isEnabled());
 		click(R.id.kds_main_img_back);
 		waitFor(() -> page() instanceof TradeHomeInfo);
 		click(R.id.kds_trade_home_rb_dt);
-		ListView plans = (ListView) view(R.id.kds_trade_lv_DT);
+		ListView plans = list(R.id.kds_trade_lv_DT);
 		waitFor(() -> plans.getCount() == 1);
 		plans.performItemClick(null, 0, 0);
 		waitFor(() -> page() instanceof TradeDTDetial);
@@ -119,20 +114,13 @@ public class TradeTest extends AppTestBase {
 
 	@Test
 	public void redeemToCardLowersTheHoldingAndChecksShares() {
-		openTrade();
-		openHolding("示例成长混合");
-		click(R.id.kds_trade_redeem);
-		waitFor(() -> page() instanceof TradeRedeemOrder);
+		openRedeem("示例成长混合");
 		click(R.id.kds_rb_bank);
 		type(R.id.kds_fundamount, "3000.01");
 		click(R.id.kds_btn_ok);
 		assertEquals("赎回份额不能大于可用份额", alertMessage());
 		ok();
-		type(R.id.kds_fundamount, "1000");
-		click(R.id.kds_btn_ok);
-		waitFor(() -> page() instanceof TradeRedeemOrderPreview);
-		type(R.id.kds_pwd, "123456");
-		click(R.id.kds_btn_ok);
+		confirmShares("1000", TradeRedeemOrderPreview.class);
 		waitFor(() -> alertMessage().startsWith("赎回申请已受理"));
 		State.Customer c = server.getState().customers.get(0);
 		assertEquals(0, new BigDecimal("2000").compareTo(holding(c, "660003", "T00000002")));
@@ -141,15 +129,8 @@ public class TradeTest extends AppTestBase {
 
 	@Test
 	public void redeemToCashTreasureAndConvert() {
-		openTrade();
-		openHolding("示例稳健债券");
-		click(R.id.kds_trade_redeem);
-		waitFor(() -> page() instanceof TradeRedeemOrder);
-		type(R.id.kds_fundamount, "1000");
-		click(R.id.kds_btn_ok);
-		waitFor(() -> page() instanceof TradeRedeemOrderPreview);
-		type(R.id.kds_pwd, "123456");
-		click(R.id.kds_btn_ok);
+		openRedeem("示例稳健债券");
+		confirmShares("1000", TradeRedeemOrderPreview.class);
 		waitFor(() -> alertMessage().startsWith("赎回申请已受理"));
 		State.Customer c = server.getState().customers.get(0);
 		assertEquals(0, new BigDecimal("13057.70").compareTo(holding(c, "660001", "T00000001")));
@@ -163,11 +144,7 @@ public class TradeTest extends AppTestBase {
 		click(R.id.kds_btn_ok);
 		assertEquals("转换份额不能大于可用份额", alertMessage());
 		ok();
-		type(R.id.kds_fundamount, "1000");
-		click(R.id.kds_btn_ok);
-		waitFor(() -> page() instanceof TradeConversionOrderPreview);
-		type(R.id.kds_pwd, "123456");
-		click(R.id.kds_btn_ok);
+		confirmShares("1000", TradeConversionOrderPreview.class);
 		waitFor(() -> alertMessage().startsWith("转换申请已受理"));
 		assertEquals(0, new BigDecimal("3000").compareTo(holding(c, "660002", "T00000001")));
 		assertEquals(0, new BigDecimal("749.98").compareTo(holding(c, "660003", "T00000001")));
@@ -182,21 +159,13 @@ public class TradeTest extends AppTestBase {
 		settle();
 	}
 
-	/** Taps the alert's OK button. */
-	private void ok() {
-		((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		settle();
-	}
-
 	private void openTrade() {
-		startHome();
-		login();
-		click(R.id.kds_home_fund_trade);
-		waitFor(() -> page() instanceof TradeHomeInfo && ((ListView) view(R.id.kds_trade_lv_fund)).getCount() > 0);
+		openTile(R.id.kds_home_fund_trade);
+		waitFor(() -> page() instanceof TradeHomeInfo && list(R.id.kds_trade_lv_fund).getCount() > 0);
 	}
 
 	private void openHolding(String name) {
-		ListView list = (ListView) view(R.id.kds_trade_lv_fund);
+		ListView list = list(R.id.kds_trade_lv_fund);
 		waitFor(() -> list.getCount() > 0);
 		for (int i = 0; i < list.getCount(); i++) {
 			if (name.equals(((QueryFundShareListEntity) list.getItemAtPosition(i)).getFundname())) {
@@ -211,8 +180,8 @@ public class TradeTest extends AppTestBase {
 		openTrade();
 		click(R.id.kds_trade_home_buy);
 		waitFor(() -> page() instanceof TradePurchase && view(R.id.kds_trade_purchase_lv) != null
-				&& ((ListView) view(R.id.kds_trade_purchase_lv)).getCount() > 1);
-		ListView list = (ListView) view(R.id.kds_trade_purchase_lv);
+				&& list(R.id.kds_trade_purchase_lv).getCount() > 1);
+		ListView list = list(R.id.kds_trade_purchase_lv);
 		Adapter rows = list.getAdapter();
 		for (int i = 0; i < rows.getCount(); i++) {
 			PinnedTradeItem item = (PinnedTradeItem) rows.getItem(i);
@@ -231,13 +200,21 @@ public class TradeTest extends AppTestBase {
 		click(R.id.kds_trade_purchase_order_preview_confirm);
 	}
 
-	/** Opens a CustomSpinner's list and taps its row. */
-	private void pick(int spinner, int row) {
-		((CustomSpinner) view(spinner)).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		ListView lv = (ListView) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
-		lv.getAdapter().getView(row, null, lv).performClick();
-		settle();
+	/** Trade home, the holding's detail, redeem: the order page. */
+	private void openRedeem(String name) {
+		openTrade();
+		openHolding(name);
+		click(R.id.kds_trade_redeem);
+		waitFor(() -> page() instanceof TradeRedeemOrder);
+	}
+
+	/** On a redeem or convert order: the shares, on to the preview, the trade password, confirm. */
+	private void confirmShares(String shares, Class<?> preview) {
+		type(R.id.kds_fundamount, shares);
+		click(R.id.kds_btn_ok);
+		waitFor(() -> preview.isInstance(page()));
+		type(R.id.kds_pwd, "123456");
+		click(R.id.kds_btn_ok);
 	}
 
 	private static BigDecimal holding(State.Customer c, String fund, String tradeacco) {

@@ -23,13 +23,7 @@ public class CardCommands implements CommandGroup {
 		out.addCount(c.cards.size());
 		for (State.Card card : c.cards) {
 			String support = supported(state, card);
-			out.addString(card.paycenterid)
-					.addUnicode(card.bankName)
-					.addUnicode(payCentreName(state, card))
-					.addString("")
-					.addString(card.channelid)
-					.addString(card.capitalmode)
-					.addString(card.bankacco)
+			addCard(out, state, card)
 					.addString(State.money(card.balance))
 					.addString(card.tradeacco)
 					.addString("")
@@ -47,13 +41,7 @@ public class CardCommands implements CommandGroup {
 		State.Fund fund = state.moneyFund();
 		out.addCount(c.cards.size());
 		for (State.Card card : c.cards) {
-			out.addString(card.paycenterid)
-					.addUnicode(card.bankName)
-					.addUnicode(payCentreName(state, card))
-					.addString("")
-					.addString(card.channelid)
-					.addString(card.capitalmode)
-					.addString(card.bankacco)
+			addCard(out, state, card)
 					.addString(card.tradeacco)
 					.addString(State.money(cashShares(state, c, card)))
 					.addString("")
@@ -66,6 +54,17 @@ public class CardCommands implements CommandGroup {
 					.addUnicode("最低交易额" + State.money(fund.minBuy) + "元")
 					.addString(supported(state, card));
 		}
+	}
+
+	/** The fields both card lists start with: pay centre, bank, pay centre name, channel, capital mode, bank account. */
+	private static Wire.Writer addCard(Wire.Writer out, State state, State.Card card) {
+		return out.addString(card.paycenterid)
+				.addUnicode(card.bankName)
+				.addUnicode(payCentreName(state, card))
+				.addString("")
+				.addString(card.channelid)
+				.addString(card.capitalmode)
+				.addString(card.bankacco);
 	}
 
 	/** The money-fund shares held through the card's trade account. */

@@ -3,7 +3,6 @@ package stubs.fundserver;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -14,8 +13,6 @@ import java.time.format.DateTimeFormatter;
  * fund's yield history (QueryHistoryFundMarketCoder).
  */
 public class MoneyCommands implements CommandGroup {
-	/** Pay centre whose payment the client makes through UnionPay; the server debits no card. */
-	private static final String UNIONPAY = "0010";
 	private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
 
 	@Override
@@ -85,13 +82,13 @@ public class MoneyCommands implements CommandGroup {
 		req.in.getString(); // tano
 		req.in.getString(); // sharetype
 		BigDecimal amount = amount(req.in.getString());
-		checkPassword(c, password);
+		State.checkPassword(c, password);
 		State.Card card = card(c, tradeacco);
 		State.Fund fund = requireMoneyFund(state);
-		State.Application a = application(state, c, fund, "022", amount, card);
+		State.Application a = state.record(c, fund, "022", amount, BigDecimal.ZERO, card);
 		String payStatus = "0000";
 		String payMessage;
-		if (UNIONPAY.equals(card.paycenterid)) {
+		if (State.UNIONPAY.equals(card.paycenterid)) {
 			a.status = "0";
 			payMessage = "等待支付";
 		} else if (card.balance.compareTo(amount) < 0) {
@@ -100,7 +97,7 @@ public class MoneyCommands implements CommandGroup {
 			payMessage = "银行卡余额不足";
 		} else {
 			card.balance = card.balance.subtract(amount);
-			State.Holding h = holding(c, fund, card);
+			State.Holding h = State.holdingOrNew(c, fund.code, card.tradeacco, card.bankacco);
 			h.shares = h.shares.add(amount.divide(navOf(state, fund), 2, RoundingMode.DOWN));
 			h.cost = h.cost.add(amount);
 			a.status = "1";
@@ -138,10 +135,10 @@ public class MoneyCommands implements CommandGroup {
 		req.in.getString(); // transactorcertno
 		req.in.getString(); // tradesource
 		boolean fast = "1".equals(req.in.getString());
-		checkPassword(c, password);
+		State.checkPassword(c, password);
 		State.Card card = card(c, tradeacco);
 		State.Fund fund = requireMoneyFund(state);
-		State.Holding h = holding(c, fund, card);
+		State.Holding h = State.holdingOrNew(c, fund.code, card.tradeacco, card.bankacco);
 		BigDecimal nav = navOf(state, fund);
 		if (h.shares.multiply(nav).compareTo(amount) < 0) {
 			throw new Refusal("取现金额超过可取金额");
@@ -149,15 +146,14 @@ public class MoneyCommands implements CommandGroup {
 		BigDecimal shares = amount.divide(nav, 2, RoundingMode.UP);
 		h.cost = h.shares.signum() == 0 ? BigDecimal.ZERO : h.cost.multiply(h.shares.subtract(shares)).divide(h.shares, 2, RoundingMode.HALF_UP);
 		h.shares = h.shares.subtract(shares);
-		State.Application a = application(state, c, fund, fast ? "098" : "024", amount, card);
-		a.shares = shares;
+		State.Application a = state.record(c, fund, fast ? "098" : "024", amount, shares, card);
 		String accept = a.date;
 		if (fast) {
 			card.balance = card.balance.add(amount);
 			a.status = "1";
 		} else {
 			a.status = "0";
-			accept = nextWorkday(LocalDate.parse(a.date, DAY)).format(DAY);
+			accept = State.nextWorkday(LocalDate.parse(a.date, DAY)).format(DAY);
 		}
 		out.addString(a.serial)
 				.addString(a.date)
@@ -171,10 +167,10 @@ public class MoneyCommands implements CommandGroup {
 	 */
 	private void nextWorkday(Request req, Wire.Writer out, State state) throws Refusal {
 		LocalDate today = LocalDate.parse(state.today(), DAY);
-		LocalDate trade = isWorkday(today) ? today : nextWorkday(today);
+		LocalDate trade = State.isWorkday(today) ? today : State.nextWorkday(today);
 		out.addString(trade.format(DAY))
-				.addString(nextWorkday(trade).format(DAY))
-				.addString(nextWorkday(today).format(DAY));
+				.addString(State.nextWorkday(trade).format(DAY))
+				.addString(State.nextWorkday(today).format(DAY));
 	}
 
 	/** custno, fundcode (empty: the money fund), querytype -&gt; its net values, newest first. */
@@ -191,18 +187,6 @@ public class MoneyCommands implements CommandGroup {
 		}
 	}
 
-	private static boolean isWorkday(LocalDate d) {
-		return d.getDayOfWeek() != DayOfWeek.SATURDAY && d.getDayOfWeek() != DayOfWeek.SUNDAY;
-	}
-
-	private static LocalDate nextWorkday(LocalDate d) {
-		LocalDate n = d.plusDays(1);
-		while (!isWorkday(n)) {
-			n = n.plusDays(1);
-		}
-		return n;
-	}
-
 	private static State.Fund requireMoneyFund(State state) throws Refusal {
 		State.Fund f = state.moneyFund();
 		if (f == null) {
@@ -214,12 +198,6 @@ public class MoneyCommands implements CommandGroup {
 	private static BigDecimal navOf(State state, State.Fund fund) {
 		State.Nav nav = state.latestNav(fund);
 		return nav == null ? BigDecimal.ONE : nav.nav;
-	}
-
-	private static void checkPassword(State.Customer c, String password) throws Refusal {
-		if (!c.tradePassword.equals(password)) {
-			throw new Refusal("交易密码错误");
-		}
 	}
 
 	private static BigDecimal amount(String s) throws Refusal {
@@ -236,45 +214,10 @@ public class MoneyCommands implements CommandGroup {
 	}
 
 	private static State.Card card(State.Customer c, String tradeacco) throws Refusal {
-		for (State.Card card : c.cards) {
-			if (card.tradeacco.equals(tradeacco)) {
-				return card;
-			}
+		State.Card card = State.card(c, tradeacco);
+		if (card == null) {
+			throw new Refusal("交易账号不存在");
 		}
-		throw new Refusal("交易账号不存在");
-	}
-
-	/** The customer's holding of the fund through the card's trade account, added empty if none. */
-	private static State.Holding holding(State.Customer c, State.Fund fund, State.Card card) {
-		for (State.Holding h : c.holdings) {
-			if (h.fundcode.equals(fund.code) && h.tradeacco.equals(card.tradeacco)) {
-				return h;
-			}
-		}
-		State.Holding h = new State.Holding();
-		h.fundcode = fund.code;
-		h.tradeacco = card.tradeacco;
-		h.bankacco = card.bankacco;
-		h.shares = BigDecimal.ZERO;
-		h.cost = BigDecimal.ZERO;
-		h.unpaidIncome = BigDecimal.ZERO;
-		c.holdings.add(h);
-		return h;
-	}
-
-	private static State.Application application(State state, State.Customer c, State.Fund fund, String busin, BigDecimal amount, State.Card card) {
-		State.Application a = new State.Application();
-		a.serial = state.nextSerial();
-		a.custno = c.custno;
-		a.fundcode = fund.code;
-		a.busin = busin;
-		a.amount = amount;
-		a.shares = BigDecimal.ZERO;
-		a.date = state.today();
-		a.time = state.now();
-		a.tradeacco = card.tradeacco;
-		a.bankacco = card.bankacco;
-		state.applications.add(a);
-		return a;
+		return card;
 	}
 }

@@ -161,8 +161,8 @@ public class OpenAccountCommands implements CommandGroup {
 			c.shareType = money == null ? "" : money.shareType;
 			c.tano = money == null ? "" : money.taCode;
 			state.customers.add(c);
-		} else if (!c.tradePassword.equals(tradepassword)) {
-			throw new Refusal("交易密码错误");
+		} else {
+			State.checkPassword(c, tradepassword);
 		}
 		State.Card card = new State.Card();
 		card.bankacco = bankacco;

@@ -44,7 +44,7 @@ public class PlanCommands implements CommandGroup {
 		out.addCount(found.size());
 		for (State.Plan p : found) {
 			State.Fund f = state.fund(p.fundcode);
-			State.Card card = card(c, p.bankacco);
+			State.Card card = State.cardByBankacco(c, p.bankacco);
 			out.addString(p.xyh)
 					.addString(p.tradeacco)
 					.addString(f == null ? "" : f.taCode)
@@ -88,7 +88,7 @@ public class PlanCommands implements CommandGroup {
 	private void create(Request req, Wire.Writer out, State state) throws Refusal {
 		req.in.getString(); // taCode: the fund's own
 		State.Customer c = state.requireCustomer(req.in.getString());
-		checkPassword(c, req.in.getString());
+		State.checkPassword(c, req.in.getString());
 		String tradeacco = req.in.getString();
 		req.in.getString(); // moneyaccount
 		String channelid = req.in.getString();
@@ -173,7 +173,7 @@ public class PlanCommands implements CommandGroup {
 		State.Customer c = state.requireCustomer(req.in.getString());
 		req.in.getString(); // moneyaccount
 		req.in.getString(); // tradeacco
-		checkPassword(c, req.in.getString());
+		State.checkPassword(c, req.in.getString());
 		req.in.getString(); // branchcode
 		req.in.getString(); // fundcode
 		req.in.getString(); // firstapplysum
@@ -216,7 +216,7 @@ public class PlanCommands implements CommandGroup {
 	/** custno, password, tradeacco, xyh, ..., requestType (1 pause, 2 resume) ... -&gt; serial, date, next date, accept date and time. */
 	private void pauseResume(Request req, Wire.Writer out, State state) throws Refusal {
 		State.Customer c = state.requireCustomer(req.in.getString());
-		checkPassword(c, req.in.getString());
+		State.checkPassword(c, req.in.getString());
 		req.in.getString(); // tradeacco
 		State.Plan p = requirePlan(state, c, req.in.getString());
 		req.in.getString(); // channelid
@@ -256,7 +256,7 @@ public class PlanCommands implements CommandGroup {
 		req.in.getString(); // direction
 		String password = req.in.getString();
 		State.Customer c = state.requireCustomer(req.in.getString());
-		checkPassword(c, password);
+		State.checkPassword(c, password);
 		req.in.getString(); // branchcode
 		State.Plan p = requirePlan(state, c, req.in.getString());
 		if (!"A".equals(p.status) && !"P".equals(p.status)) {
@@ -310,12 +310,6 @@ public class PlanCommands implements CommandGroup {
 		return d.format(DateTimeFormatter.BASIC_ISO_DATE);
 	}
 
-	private static void checkPassword(State.Customer c, String password) throws Refusal {
-		if (!c.tradePassword.equals(password)) {
-			throw new Refusal("交易密码错误");
-		}
-	}
-
 	private static BigDecimal amount(String s) throws Refusal {
 		try {
 			BigDecimal v = new BigDecimal(s.trim());
@@ -328,17 +322,8 @@ public class PlanCommands implements CommandGroup {
 		throw new Refusal("请输入正确的金额");
 	}
 
-	private static State.Card card(State.Customer c, String bankacco) {
-		for (State.Card card : c.cards) {
-			if (card.bankacco.equals(bankacco)) {
-				return card;
-			}
-		}
-		return null;
-	}
-
 	private static State.Card requireCard(State.Customer c, String bankacco) throws Refusal {
-		State.Card card = card(c, bankacco);
+		State.Card card = State.cardByBankacco(c, bankacco);
 		if (card == null) {
 			throw new Refusal("银行卡未绑定：" + bankacco);
 		}

@@ -109,9 +109,7 @@ public class QueryCommands implements CommandGroup {
 		State.Customer c = state.requireCustomer(req.in.getString());
 		String password = req.in.getString();
 		String serial = req.in.getString();
-		if (!c.tradePassword.equals(password)) {
-			throw new Refusal("交易密码错误");
-		}
+		State.checkPassword(c, password);
 		State.Application a = null;
 		for (State.Application x : state.applications) {
 			if (x.serial.equals(serial) && x.custno.equals(c.custno)) {
@@ -184,22 +182,7 @@ public class QueryCommands implements CommandGroup {
 
 	/** Adds shares and cost to the holding of fundcode on the application's trade account. */
 	private static void move(State state, State.Customer c, State.Application a, String fundcode, BigDecimal shares, BigDecimal cost) {
-		State.Holding h = null;
-		for (State.Holding x : c.holdings) {
-			if (x.fundcode.equals(fundcode) && x.tradeacco.equals(a.tradeacco)) {
-				h = x;
-			}
-		}
-		if (h == null) {
-			h = new State.Holding();
-			h.fundcode = fundcode;
-			h.tradeacco = a.tradeacco;
-			h.bankacco = a.bankacco;
-			h.shares = BigDecimal.ZERO;
-			h.cost = BigDecimal.ZERO;
-			h.unpaidIncome = BigDecimal.ZERO;
-			c.holdings.add(h);
-		}
+		State.Holding h = State.holdingOrNew(c, fundcode, a.tradeacco, a.bankacco);
 		h.shares = h.shares.add(shares);
 		h.cost = h.cost.add(cost);
 		if (h.shares.signum() == 0) {
@@ -223,11 +206,7 @@ public class QueryCommands implements CommandGroup {
 	}
 
 	private static String bankName(State.Customer c, String bankacco) {
-		for (State.Card card : c.cards) {
-			if (card.bankacco.equals(bankacco)) {
-				return card.bankName;
-			}
-		}
-		return "";
+		State.Card card = State.cardByBankacco(c, bankacco);
+		return card == null ? "" : card.bankName;
 	}
 }

@@ -10,6 +10,7 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -24,6 +25,9 @@ import java.util.Map;
  * decimals.
  */
 public class State {
+	/** Pay centre whose payment the client makes through UnionPay; the server debits no card. */
+	public static final String UNIONPAY = "0010";
+
 	public Config config = new Config();
 	public List<Fund> funds = new ArrayList<>();
 	public List<Customer> customers = new ArrayList<>();
@@ -349,5 +353,88 @@ public class State {
 
 	public String nextSerial() {
 		return String.format("%s%06d", today(), ++serial);
+	}
+
+	public static void checkPassword(Customer c, String password) throws Refusal {
+		if (!c.tradePassword.equals(password)) {
+			throw new Refusal("交易密码错误");
+		}
+	}
+
+	/** The customer's card of that trade account, or null. */
+	public static Card card(Customer c, String tradeacco) {
+		for (Card card : c.cards) {
+			if (card.tradeacco.equals(tradeacco)) {
+				return card;
+			}
+		}
+		return null;
+	}
+
+	/** The customer's card of that bank account, or null. */
+	public static Card cardByBankacco(Customer c, String bankacco) {
+		for (Card card : c.cards) {
+			if (card.bankacco.equals(bankacco)) {
+				return card;
+			}
+		}
+		return null;
+	}
+
+	/** The customer's holding of the fund on the trade account, or null. */
+	public static Holding holding(Customer c, String fundcode, String tradeacco) {
+		for (Holding h : c.holdings) {
+			if (h.fundcode.equals(fundcode) && h.tradeacco.equals(tradeacco)) {
+				return h;
+			}
+		}
+		return null;
+	}
+
+	/** The customer's holding of the fund on the trade account, added empty if none. */
+	public static Holding holdingOrNew(Customer c, String fundcode, String tradeacco, String bankacco) {
+		Holding h = holding(c, fundcode, tradeacco);
+		if (h == null) {
+			h = new Holding();
+			h.fundcode = fundcode;
+			h.tradeacco = tradeacco;
+			h.bankacco = bankacco;
+			h.shares = BigDecimal.ZERO;
+			h.cost = BigDecimal.ZERO;
+			h.unpaidIncome = BigDecimal.ZERO;
+			c.holdings.add(h);
+		}
+		return h;
+	}
+
+	/** Records an accepted (status 0) application of today, paid with the card. */
+	public Application record(Customer c, Fund f, String busin, BigDecimal amount, BigDecimal shares, Card card) {
+		Application a = new Application();
+		a.serial = nextSerial();
+		a.custno = c.custno;
+		a.fundcode = f.code;
+		a.busin = busin;
+		a.amount = amount;
+		a.shares = shares;
+		a.date = today();
+		a.time = now();
+		a.status = "0";
+		a.tradeacco = card.tradeacco;
+		a.bankacco = card.bankacco;
+		applications.add(a);
+		return a;
+	}
+
+	public static boolean isWorkday(LocalDate d) {
+		return d.getDayOfWeek() != DayOfWeek.SATURDAY && d.getDayOfWeek() != DayOfWeek.SUNDAY;
+	}
+
+	/** The first work day after d. */
+	public static LocalDate nextWorkday(LocalDate d) {
+		LocalDate n = d.plusDays(1);
+		while (!isWorkday(n)) {
+			n = n.plusDays(1);
+		}
+		return n;
 	}
 }

@@ -18,8 +18,6 @@ import java.util.List;
  * and credits the card or the cash treasure; a conversion moves the value into the target fund.
  */
 public class TradeCommands implements CommandGroup {
-	static final String UNIONPAY = "0010";
-
 	@Override
 	public void register(FundServer server) {
 		server.register(6, 502, this::holdings);
@@ -46,7 +44,7 @@ public class TradeCommands implements CommandGroup {
 			}
 			State.Fund f = state.requireFund(h.fundcode);
 			State.Nav nav = state.latestNav(f);
-			State.Card card = card(c, h.tradeacco);
+			State.Card card = State.card(c, h.tradeacco);
 			boolean money = State.isMoneyFund(f);
 			boolean open = redeemOpen(f);
 			out.addString(f.code)
@@ -94,8 +92,8 @@ public class TradeCommands implements CommandGroup {
 		req.in.getString(); // buyflag
 		String password = req.in.getString();
 		String capitalmode = req.in.getString();
-		checkPassword(c, password);
-		State.Card card = card(c, tradeacco);
+		State.checkPassword(c, password);
+		State.Card card = State.card(c, tradeacco);
 		if (card == null) {
 			throw new Refusal("交易账号不存在：" + tradeacco);
 		}
@@ -107,14 +105,14 @@ public class TradeCommands implements CommandGroup {
 		}
 		String payMsg;
 		if ("3".equals(capitalmode)) {
-			State.Holding cash = holding(c, state.config.moneyFund, tradeacco);
+			State.Holding cash = State.holding(c, state.config.moneyFund, tradeacco);
 			if (cash == null || cash.shares.compareTo(amount) < 0) {
 				reply(out, null, "0001", "现金宝可用余额不足");
 				return;
 			}
 			takeShares(c, cash, amount, amount);
 			payMsg = "现金宝支付成功";
-		} else if (UNIONPAY.equals(card.paycenterid)) {
+		} else if (State.UNIONPAY.equals(card.paycenterid)) {
 			payMsg = "待银联支付";
 		} else {
 			if (card.balance.compareTo(amount) < 0) {
@@ -125,11 +123,11 @@ public class TradeCommands implements CommandGroup {
 			payMsg = "银行卡扣款成功";
 		}
 		BigDecimal shares = BigDecimal.ZERO;
-		if (!UNIONPAY.equals(card.paycenterid) || "3".equals(capitalmode)) {
+		if (!State.UNIONPAY.equals(card.paycenterid) || "3".equals(capitalmode)) {
 			shares = addValue(state, c, f, card, amount);
 		}
-		State.Application a = record(state, c, f, "1".equals(f.status) ? "020" : "022", amount, shares, card);
-		a.paidWith = "3".equals(capitalmode) ? "cash" : UNIONPAY.equals(card.paycenterid) ? null : "card";
+		State.Application a = state.record(c, f, "1".equals(f.status) ? "020" : "022", amount, shares, card);
+		a.paidWith = "3".equals(capitalmode) ? "cash" : State.UNIONPAY.equals(card.paycenterid) ? null : "card";
 		reply(out, a, "0000", payMsg);
 	}
 
@@ -147,13 +145,13 @@ public class TradeCommands implements CommandGroup {
 		req.in.getUnicodeString(); // transactorname
 		req.in.getString(); // certificate type
 		req.in.getString(); // certificate number
-		checkPassword(c, req.in.getString());
+		State.checkPassword(c, req.in.getString());
 		State.Holding h = usable(c, f, tradeacco, shares, "赎回");
-		State.Card card = card(c, tradeacco);
+		State.Card card = State.card(c, tradeacco);
 		BigDecimal value = shares.multiply(state.latestNav(f).nav).setScale(2, RoundingMode.HALF_UP);
 		takeShares(c, h, shares, value);
 		card.balance = card.balance.add(value);
-		State.Application a = record(state, c, f, "024", value, shares, card);
+		State.Application a = state.record(c, f, "024", value, shares, card);
 		a.paidWith = "card";
 		out.addString(a.serial)
 				.addString(a.date)
@@ -178,18 +176,18 @@ public class TradeCommands implements CommandGroup {
 		req.in.getString(); // certificate type
 		req.in.getString(); // certificate number
 		req.in.getString(); // mintredeem
-		checkPassword(c, req.in.getString());
+		State.checkPassword(c, req.in.getString());
 		boolean toCash = target.isEmpty();
 		State.Fund into = toCash ? state.moneyFund() : state.requireFund(target);
 		if (into == null || !targets(state, f).contains(into)) {
 			throw new Refusal("不能转入该基金");
 		}
 		State.Holding h = usable(c, f, tradeacco, shares, toCash ? "赎回" : "转换");
-		State.Card card = card(c, tradeacco);
+		State.Card card = State.card(c, tradeacco);
 		BigDecimal value = shares.multiply(state.latestNav(f).nav).setScale(2, RoundingMode.HALF_UP);
 		takeShares(c, h, shares, value);
 		addValue(state, c, into, card, value);
-		State.Application a = record(state, c, f, toCash ? "024" : "036", value, shares, card);
+		State.Application a = state.record(c, f, toCash ? "024" : "036", value, shares, card);
 		a.targetFund = into.code;
 		out.addString(a.serial)
 				.addString(a.date)
@@ -253,12 +251,6 @@ public class TradeCommands implements CommandGroup {
 				.addString(a == null ? "" : a.time);
 	}
 
-	private static void checkPassword(State.Customer c, String password) throws Refusal {
-		if (!c.tradePassword.equals(password)) {
-			throw new Refusal("交易密码错误");
-		}
-	}
-
 	private static BigDecimal amount(String s, String what) throws Refusal {
 		try {
 			BigDecimal v = new BigDecimal(s);
@@ -273,7 +265,7 @@ public class TradeCommands implements CommandGroup {
 
 	/** The holding of f on tradeacco, if it has the shares. */
 	private static State.Holding usable(State.Customer c, State.Fund f, String tradeacco, BigDecimal shares, String what) throws Refusal {
-		State.Holding h = holding(c, f.code, tradeacco);
+		State.Holding h = State.holding(c, f.code, tradeacco);
 		if (h == null) {
 			throw new Refusal("未持有该基金");
 		}
@@ -300,65 +292,17 @@ public class TradeCommands implements CommandGroup {
 	/** Buys f for amount at its latest net value on the card's account; returns the shares. */
 	private static BigDecimal addValue(State state, State.Customer c, State.Fund f, State.Card card, BigDecimal amount) {
 		BigDecimal shares = amount.divide(state.latestNav(f).nav, 2, RoundingMode.HALF_UP);
-		State.Holding h = holding(c, f.code, card.tradeacco);
-		if (h == null) {
-			h = new State.Holding();
-			h.fundcode = f.code;
-			h.tradeacco = card.tradeacco;
-			h.bankacco = card.bankacco;
-			h.shares = BigDecimal.ZERO;
-			h.cost = BigDecimal.ZERO;
-			h.unpaidIncome = BigDecimal.ZERO;
-			c.holdings.add(h);
-		}
+		State.Holding h = State.holdingOrNew(c, f.code, card.tradeacco, card.bankacco);
 		h.shares = h.shares.add(shares);
 		h.cost = h.cost.add(amount);
 		return shares;
 	}
 
-	private static State.Application record(State state, State.Customer c, State.Fund f, String busin, BigDecimal amount, BigDecimal shares, State.Card card) {
-		State.Application a = new State.Application();
-		a.serial = state.nextSerial();
-		a.custno = c.custno;
-		a.fundcode = f.code;
-		a.busin = busin;
-		a.amount = amount;
-		a.shares = shares;
-		a.date = state.today();
-		a.time = state.now();
-		a.status = "0";
-		a.tradeacco = card.tradeacco;
-		a.bankacco = card.bankacco;
-		state.applications.add(a);
-		return a;
-	}
-
-	static State.Holding holding(State.Customer c, String fundcode, String tradeacco) {
-		for (State.Holding h : c.holdings) {
-			if (h.fundcode.equals(fundcode) && h.tradeacco.equals(tradeacco)) {
-				return h;
-			}
-		}
-		return null;
-	}
-
-	static State.Card card(State.Customer c, String tradeacco) {
-		for (State.Card card : c.cards) {
-			if (card.tradeacco.equals(tradeacco)) {
-				return card;
-			}
-		}
-		return null;
-	}
-
 	/** The n-th working day after today. */
 	private static String workday(State state, int n) {
 		LocalDate d = LocalDate.parse(state.today(), DateTimeFormatter.BASIC_ISO_DATE);
-		while (n > 0) {
-			d = d.plusDays(1);
-			if (d.getDayOfWeek().getValue() < 6) {
-				n--;
-			}
+		for (; n > 0; n--) {
+			d = State.nextWorkday(d);
 		}
 		return d.format(DateTimeFormatter.BASIC_ISO_DATE);
 	}
