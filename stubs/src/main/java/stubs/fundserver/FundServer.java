@@ -1,6 +1,8 @@
 // Stand-in for the fund company's trading server, for running and testing the app locally (not app code).
 package stubs.fundserver;
 
+import com.sun.net.httpserver.Filter;
+import com.sun.net.httpserver.HttpContext;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -86,10 +88,15 @@ public class FundServer {
 
 	public synchronized void start() throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		http.createContext("/", this::serveFrame);
-		http.createContext("/pics/", this::servePicture);
-		http.createContext("/rtzx/homeServlet", new FundInfoPage(state)::serve);
-		http.createContext("/unionpay/", new UnionPayService(state)::serve);
+		HttpContext[] contexts = {
+			http.createContext("/", this::serveFrame),
+			http.createContext("/pics/", this::servePicture),
+			http.createContext("/rtzx/homeServlet", new FundInfoPage(state)::serve),
+			http.createContext("/unionpay/", new UnionPayService(state)::serve),
+		};
+		for (HttpContext context : contexts) {
+			context.getFilters().add(CLOSE_AFTER_REPLY);
+		}
 		workers = Executors.newFixedThreadPool(4);
 		http.setExecutor(workers);
 		http.start();
@@ -102,6 +109,23 @@ public class FundServer {
 			http = null;
 		}
 	}
+
+	/**
+	 * One exchange per connection: a client then keeps no idle connection that a stopped or
+	 * restarted server would reset.
+	 */
+	private static final Filter CLOSE_AFTER_REPLY = new Filter() {
+		@Override
+		public void doFilter(HttpExchange ex, Chain chain) throws IOException {
+			ex.getResponseHeaders().set("Connection", "close");
+			chain.doFilter(ex);
+		}
+
+		@Override
+		public String description() {
+			return "Connection: close";
+		}
+	};
 
 	private static int key(int main, int sub) {
 		return (main << 16) | (sub & 0xffff);
