@@ -85,9 +85,8 @@ public abstract class AppTestBase {
 
 	/** Marks the guide as seen for this version, so the splash goes straight home. */
 	protected void markGuideSeen() {
-		android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
-				.edit().putBoolean(com.fennovik.mobilephone.constant.Configs.IS_FRISTSTART, false).commit();
 		LoginConfigs.initConfig(org.robolectric.RuntimeEnvironment.getApplication());
+		LoginConfigs.initIsFristStart(false);
 		LoginConfigs.initIsVersion(KDSEngineer.getMainVer());
 	}
 
