@@ -38,10 +38,18 @@ public class CustomSpinner extends TextView {
 		setClickable(true);
 	}
 
-	/** A new adapter starts with nothing picked; the text (e.g. a placeholder) stays. */
+	/**
+	 * A new adapter starts with nothing picked and the text (e.g. a placeholder) stays; a selection
+	 * taken before the first adapter is shown once it is there.
+	 */
 	public void setAdapter(ArrayAdapter<String> adapter) {
+		boolean pending = mAdapter == null && mSelectedPosition >= 0 && mSelectedPosition < adapter.getCount();
 		mAdapter = adapter;
-		mSelectedPosition = -1;
+		if (pending) {
+			setText(mAdapter.getItem(mSelectedPosition));
+		} else {
+			mSelectedPosition = -1;
+		}
 	}
 
 	public int getSelectedItemPosition() {
@@ -50,7 +58,9 @@ public class CustomSpinner extends TextView {
 
 	public void setSelection(int position) {
 		mSelectedPosition = position;
-		setText(mAdapter.getItem(position));
+		if (mAdapter != null) {
+			setText(mAdapter.getItem(position));
+		}
 		if (mDialog != null && mDialog.isShowing()) {
 			mDialog.dismiss();
 		}

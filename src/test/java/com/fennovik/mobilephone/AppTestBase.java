@@ -56,7 +56,7 @@ public abstract class AppTestBase {
 		dropSingletons(new java.io.File(KDSEngineer.class.getResource("KDSEngineer.class").toURI()).getParentFile().getParentFile().getParentFile().getParentFile(), "");
 	}
 
-	/** Clears every single-instance page (a static field "instance" or "mInstance" of a Fragment's own type). */
+	/** Clears every single-instance page (a static field of a Fragment's own type, whatever its name). */
 	private static void dropSingletons(java.io.File dir, String pkg) throws Exception {
 		for (java.io.File f : dir.listFiles()) {
 			if (f.isDirectory()) {
@@ -64,7 +64,7 @@ public abstract class AppTestBase {
 			} else if (f.getName().endsWith(".class") && pkg.startsWith("com.fennovik.")) {
 				Class<?> c = Class.forName(pkg + f.getName().replace(".class", ""), false, AppTestBase.class.getClassLoader());
 				for (java.lang.reflect.Field field : c.getDeclaredFields()) {
-					if ((field.getName().equals("instance") || field.getName().equals("mInstance")) && field.getType() == c && Fragment.class.isAssignableFrom(c)
+					if (field.getType() == c && Fragment.class.isAssignableFrom(c)
 							&& java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
 						field.setAccessible(true);
 						field.set(null, null);

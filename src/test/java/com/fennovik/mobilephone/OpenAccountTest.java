@@ -113,21 +113,32 @@ public class OpenAccountTest extends AppTestBase {
 		assertEquals(2, server.getState().customers.size());
 	}
 
-	@Test
-	public void bindsAnotherCardAndListsTheCards() {
-		openTile(R.id.kds_home_account);
+	/** On 680 with its bank picked: binds the card through 681 to 682. */
+	private void bindCard(String card) {
 		waitFor(() -> page() instanceof BindCartFragment && "直通银行".equals(text(R.id.kds_bank)));
-		type(R.id.kds_bank_account, CARD);
+		type(R.id.kds_bank_account, card);
 		type(R.id.kds_mobile, MOBILE);
+		server.getState().smsCodes.remove(MOBILE);
 		smsCode(R.id.kds_yanzhengma);
 		click(R.id.kds_bind_card_next);
 		waitFor(() -> page() instanceof BindCartSecondFragment);
-		assertEquals(CARD, text(R.id.kds_bank_account));
+		assertEquals(card, text(R.id.kds_bank_account));
 		type(R.id.kds_pwd, "123456");
 		click(R.id.kds_bind_card_next);
-		waitFor(() -> page() instanceof BindCartConfirmFragment && text(R.id.kds_banklist).contains("直通银行 ***222"));
+		waitFor(() -> page() instanceof BindCartConfirmFragment && text(R.id.kds_banklist).contains("直通银行 ***" + card.substring(card.length() - 3)));
 		assertEquals("恭喜测试客户一,您的直通银行卡已经绑定成功！", text(R.id.kds_resultinfo));
 		int cards = server.getState().customer("C00000001").cards.size();
 		assertEquals("已关联银行卡( " + cards + " 张)", text(R.id.kds_banknums));
+	}
+
+	@Test
+	public void bindsAnotherCardComesBackAndBindsAThird() {
+		openTile(R.id.kds_home_account);
+		bindCard(CARD);
+		int cards = server.getState().customer("C00000001").cards.size();
+		// 返回 on 682 goes back to 680, whose spinner takes the bank picked before its new adapter
+		click(R.id.kds_main_img_back);
+		bindCard("6225000011113333");
+		assertEquals(cards + 1, server.getState().customer("C00000001").cards.size());
 	}
 }

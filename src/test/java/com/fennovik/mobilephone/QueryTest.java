@@ -13,6 +13,7 @@ import com.fennovik.mobilephone.ui.fundquery.QueryCancel;
 import com.fennovik.mobilephone.ui.fundquery.QueryCancelPreview;
 import com.fennovik.mobilephone.ui.fundquery.QueryHome;
 import com.fennovik.mobilephone.ui.fundquery.QueryMoney;
+import com.fennovik.mobilephone.ui.home.HomeFragment;
 
 import java.math.BigDecimal;
 
@@ -26,12 +27,15 @@ import stubs.fundserver.State;
 public class QueryTest extends AppTestBase {
 
 	@Test
-	public void transactionsShowAssetsAndPageNewestFirstToTheEnd() {
+	public void transactionsShowAssetsAndPageNewestFirstToTheEndOnASecondVisit() {
+		// a first visit with less than a page ends pulling on that view
+		openTransactions();
+		waitFor(() -> count(R.id.kds_query_home_lv) == 1);
+		click(R.id.kds_main_img_back);
+		waitFor(() -> page() instanceof HomeFragment);
 		for (int day = 1; day <= 24; day++) {
 			apply(String.format("202505%02d", day), "0");
 		}
-		startHome();
-		login();
 		server.getState().customers.get(0).holdings.get(0).shares = new BigDecimal("13000.00");
 		click(R.id.kds_home_select);
 		waitFor(() -> page() instanceof QueryHome && count(R.id.kds_query_home_lv) == 20);

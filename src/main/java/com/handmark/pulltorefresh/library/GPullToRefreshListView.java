@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 /**
  * Pull-to-refresh list for paged queries: end(true) marks the last page reached and turns pulling
- * off, end(false) turns it back on in the mode it had.
+ * off, end(false) turns it back on in the mode the page set.
  */
 public class GPullToRefreshListView extends PullToRefreshListView {
 
-	/** Mode saved by end(true), restored by end(false). */
+	/** The pulling mode the page set, taken by end(); restored by end(false). */
 	private Mode mPullMode;
 
 	public GPullToRefreshListView(Context context) {
@@ -21,19 +21,19 @@ public class GPullToRefreshListView extends PullToRefreshListView {
 	}
 
 	/**
-	 * end(true) closes any open refresh indicator and disables pulling; end(false) restores the
-	 * mode that end(true) disabled, and keeps the current one if pulling was never ended.
+	 * end(true) closes any open refresh indicator and disables pulling; end(false) turns pulling
+	 * back on in the last mode end() found enabled (the page's), even where a restored view state
+	 * brought DISABLED back.
 	 */
 	public void end(boolean end) {
+		if (getMode() != Mode.DISABLED) {
+			mPullMode = getMode();
+		}
 		if (end) {
 			onRefreshComplete();
-			if (getMode() != Mode.DISABLED) {
-				mPullMode = getMode();
-				setMode(Mode.DISABLED);
-			}
+			setMode(Mode.DISABLED);
 		} else if (mPullMode != null) {
 			setMode(mPullMode);
-			mPullMode = null;
 		}
 	}
 }
