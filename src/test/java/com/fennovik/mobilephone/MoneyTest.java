@@ -103,6 +103,7 @@ public class MoneyTest extends AppTestBase {
 		ListView plans = list(R.id.kds_money_automatic_lv_program);
 		plans.performItemClick(plans.getAdapter().getView(0, null, plans), 0, 0);
 		waitFor(() -> page() instanceof MoneyAutomaticDetailFragment);
+		assertEquals(plan.startdate.substring(0, 4) + "-" + plan.startdate.substring(4, 6), text(R.id.kds_money_automatic_detail_begin));
 		click(R.id.kds_money_automatic_detail_pause);
 		waitFor(() -> page() instanceof MoneyAutomaticPauseFragment);
 		type(R.id.kds_pwd, "123456");

@@ -107,6 +107,15 @@ public class PlanTest extends AppTestBase {
 		click(R.id.kds_trade_dt_detail_monify);
 		waitFor(() -> page().getChildFragmentManager().findFragmentById(R.id.kds_trade_dt_news_tab) instanceof TradeDTUpdateRegularly
 				&& "500.00".equals(text(R.id.kds_money_amount)));
+		// below the fund's minimum: the server refuses the modify as it refuses a new plan
+		type(R.id.kds_money_amount, "50");
+		((CheckBox) view(R.id.kds_chk_read)).setChecked(true);
+		click(R.id.kds_btn_ok);
+		waitFor(() -> page() instanceof TradeDTUpdatePreview);
+		confirm("定投金额不能低于最低限额100.00元");
+		ok();
+		click(R.id.kds_main_img_back);
+		waitFor(() -> page().getChildFragmentManager().findFragmentById(R.id.kds_trade_dt_news_tab) instanceof TradeDTUpdateRegularly);
 		type(R.id.kds_money_amount, "800");
 		click(R.id.kds_trade_dt_new_intelligence_rb_weeks);
 		waitFor(() -> "2025-06-16".equals(text(R.id.kds_nextdate)));

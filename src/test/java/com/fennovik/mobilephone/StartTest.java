@@ -5,14 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
 
 import com.fennovik.mobilephone.gphone.R;
 import com.fennovik.mobilephone.ui.home.HomeFragment;
 import com.fennovik.mobilephone.ui.splash.GuideFragment;
+import com.fennovik.mobilephone.ui.system.WebViewFragment;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public class StartTest extends AppTestBase {
 
@@ -35,7 +44,22 @@ public class StartTest extends AppTestBase {
 	}
 
 	@Test
-	public void declinedUpdateStillReachesHome() {
+	public void homeShowsTheServersBannersAndATapOpensItsPage() {
+		startHome();
+		ViewPager banners = (ViewPager) view(R.id.kds_home_vp);
+		assertEquals(2, banners.getAdapter().getCount());
+		View banner = banners.getChildAt(0);
+		waitFor(() -> banner.getBackground() instanceof BitmapDrawable);
+		banner.performClick();
+		settle();
+		waitFor(() -> page() instanceof WebViewFragment);
+		String link = page().getArguments().getString("type");
+		assertTrue(link.endsWith("/pics/home1.html"));
+		assertEquals(link, shadowOf((WebView) view(R.id.kds_wv)).getLastLoadedUrl());
+	}
+
+	/** A start offered version 9.0.0: presses "立即升级" on the offer and gives the download dialog. */
+	private AlertDialog acceptUpdate() {
 		server.getState().config.lastVersion = "9.0.0";
 		markGuideSeen();
 		launch();
@@ -46,11 +70,34 @@ public class StartTest extends AppTestBase {
 		settle();
 		AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(download != offer);
-		download.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		return download;
+	}
+
+	@Test
+	public void declinedUpdateStillReachesHome() {
+		acceptUpdate().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitFor(() -> page() instanceof HomeFragment);
+	}
+
+	@Test
+	public void acceptedUpdateDownloadsThePackageAndAsksToInstall() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		acceptUpdate();
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent install = shadowOf(activity).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new File(install.getData().getPath()).length() > 0);
 	}
 
 	private static org.robolectric.shadows.ShadowAlertDialog shadowOf(AlertDialog d) {
 		return org.robolectric.Shadows.shadowOf(d);
+	}
+
+	private static org.robolectric.shadows.ShadowActivity shadowOf(android.app.Activity a) {
+		return org.robolectric.Shadows.shadowOf(a);
+	}
+
+	private static org.robolectric.shadows.ShadowWebView shadowOf(WebView w) {
+		return org.robolectric.Shadows.shadowOf(w);
 	}
 }

@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -31,7 +32,8 @@ import javax.imageio.ImageIO;
  * answered by one reply frame
  * <pre>short main | short sub | int cmdServerVersion | int ret | unicode serverMsg | buffer body</pre>
  * (ret 0 = success with a body; ret &gt; 0 = refused, serverMsg says why). GET /pics/{name}
- * serves the home-page pictures of the seed, drawn as small PNGs.
+ * serves the home-page pictures of the seed, drawn as small PNGs, and a small page for each; GET
+ * of the seed's updatePath serves a placeholder update package.
  * <p>Commands are dispatched by (main, sub) to the handlers the GROUPS register.
  */
 public class FundServer {
@@ -93,6 +95,7 @@ public class FundServer {
 			http.createContext("/pics/", this::servePicture),
 			http.createContext("/rtzx/homeServlet", new FundInfoPage(state)::serve),
 			http.createContext("/unionpay/", new UnionPayService(state)::serve),
+			http.createContext(state.config.updatePath, this::serveUpdate),
 		};
 		for (HttpContext context : contexts) {
 			context.getFilters().add(CLOSE_AFTER_REPLY);
@@ -180,18 +183,42 @@ public class FundServer {
 		try {
 			String name = ex.getRequestURI().getPath().substring("/pics/".length());
 			State.Picture pic = null;
+			State.Picture page = null;
 			synchronized (state) {
 				for (State.Picture p : state.config.pictures) {
 					if (p.name.equals(name)) {
 						pic = p;
+					} else if (pageOf(p).equals(name)) {
+						page = p;
 					}
 				}
 			}
-			if (pic == null) {
+			if (pic != null) {
+				send(ex, "image/png", draw(pic));
+			} else if (page != null) {
+				send(ex, "text/html; charset=utf-8", ("<html><body><h3>" + page.title + "</h3><img src=\"" + page.name
+						+ "\" width=\"100%\"></body></html>").getBytes(StandardCharsets.UTF_8));
+			} else {
 				ex.sendResponseHeaders(404, -1);
-				return;
 			}
-			send(ex, "image/png", draw(pic));
+		} finally {
+			ex.close();
+		}
+	}
+
+	/** The name of a picture's banner page, beside it under /pics/. */
+	static String pageOf(State.Picture pic) {
+		return pic.name.replaceFirst("\\.\\w+$", "") + ".html";
+	}
+
+	/** The update package: a placeholder naming the offered version (it is never installed here). */
+	private void serveUpdate(HttpExchange ex) throws IOException {
+		try {
+			String version;
+			synchronized (state) {
+				version = state.config.lastVersion;
+			}
+			send(ex, "application/vnd.android.package-archive", ("placeholder update package " + version).getBytes(StandardCharsets.UTF_8));
 		} finally {
 			ex.close();
 		}

@@ -58,7 +58,7 @@ public class PlanCommands implements CommandGroup {
 					.addString(p.cycleunit)
 					.addString(p.jyrq)
 					.addUnicode(card == null ? "" : card.bankName)
-					.addString(p.startdate)
+					.addString(p.startdate.substring(0, 6)) // scjyy: the first trade month, yyyyMM
 					.addString(p.nextdate)
 					.addString(p.operdate)
 					.addString(p.opertime)
@@ -117,9 +117,7 @@ public class PlanCommands implements CommandGroup {
 				: f == state.moneyFund() && buyflag.isEmpty() && "1".equals(requestType) ? "2" : "1";
 		// the balance program takes at most maxcharge per debit and sends no amount of its own
 		BigDecimal amount = amount("3".equals(searchtype) && applysum.isEmpty() ? maxcharge : applysum);
-		if ("1".equals(searchtype) && amount.compareTo(f.minBuy) < 0) {
-			throw new Refusal("定投金额不能低于最低限额" + State.money(f.minBuy) + "元");
-		}
+		checkMinimum(state, searchtype, f.code, amount);
 		if ("6".equals(requestType) && (exptype.isEmpty() || avgexptype.isEmpty() || diffscale.isEmpty())) {
 			throw new Refusal("请选择指数类型、均线类型和金额级差");
 		}
@@ -196,6 +194,7 @@ public class PlanCommands implements CommandGroup {
 		if (!"A".equals(p.status)) {
 			throw new Refusal("只有正常状态的计划才能变更");
 		}
+		checkMinimum(state, p.searchtype, p.fundcode, amount);
 		String next = nextDate(state, cycleunit, jyrq);
 		p.amount = amount;
 		p.cycleunit = cycleunit;
@@ -308,6 +307,14 @@ public class PlanCommands implements CommandGroup {
 			throw new Refusal("扣款周期有误：" + cycleunit);
 		}
 		return d.format(DateTimeFormatter.BASIC_ISO_DATE);
+	}
+
+	/** A fund plan (searchtype 1), new or modified, takes at least the fund's minimum. */
+	private static void checkMinimum(State state, String searchtype, String fundcode, BigDecimal amount) throws Refusal {
+		State.Fund f = state.requireFund(fundcode);
+		if ("1".equals(searchtype) && amount.compareTo(f.minBuy) < 0) {
+			throw new Refusal("定投金额不能低于最低限额" + State.money(f.minBuy) + "元");
+		}
 	}
 
 	private static BigDecimal amount(String s) throws Refusal {

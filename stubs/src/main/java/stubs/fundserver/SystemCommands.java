@@ -42,8 +42,9 @@ public class SystemCommands implements CommandGroup {
 		JsonArray pics = new JsonArray();
 		for (State.Picture p : state.config.pictures) {
 			JsonObject item = new JsonObject();
-			item.addProperty("url", req.baseUrl() + "/pics/" + p.name);
-			item.addProperty("picname", p.title);
+			// picname: the picture the app loads; url: the page a tap opens
+			item.addProperty("picname", req.baseUrl() + "/pics/" + p.name);
+			item.addProperty("url", req.baseUrl() + "/pics/" + FundServer.pageOf(p));
 			pics.add(item);
 		}
 		r.add("homepagepicitems", pics);
