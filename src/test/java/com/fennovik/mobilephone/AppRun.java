@@ -1,5 +1,6 @@
 package com.fennovik.mobilephone;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -26,15 +27,20 @@ public class AppRun extends AppTestBase {
 		settle();
 		System.out.println("Screen: " + page().getClass().getSimpleName());
 		printTexts(activity.getWindow().getDecorView());
+		System.out.println("Picture: " + draw(activity, "screen").getAbsolutePath());
+	}
+
+	/** Draws the activity's window to target/{name}.png (needs the NATIVE graphics mode). */
+	static File draw(Activity activity, String name) throws Exception {
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
-		File png = new File("target/screen.png");
+		File png = new File("target/" + name + ".png");
 		png.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("Picture: " + png.getAbsolutePath());
+		return png;
 	}
 
 	private static void printTexts(View v) {
