@@ -132,6 +132,27 @@ public class FundnetTest extends AppTestBase {
 		waitFor(() -> page() instanceof LoginFragment);
 	}
 
+	@Test
+	public void plusOnARowAddsTheFundToTheWatchList() {
+		openNetValues();
+		View plus = list().getChildAt(1).findViewById(R.id.kds_li_myfund); // the first fund row, under its header
+		tap(plus.findViewById(R.id.kds_img_myfund)); // the icon, inside the view the code listens on
+		assertTrue(UserStockMgr.getInstance().isExistCode(codes().get(0), "-1"));
+		assertTrue(page() instanceof FundnetFragment);
+	}
+
+	/** A finger's tap at the middle of the view, through the window. */
+	private void tap(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		View window = activity.getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		settle();
+	}
+
 	private static State.Nav nav(String date, String nav, String total) {
 		State.Nav n = new State.Nav();
 		n.date = date;
