@@ -40,6 +40,8 @@ public class StartTest extends AppTestBase {
 	public void laterStartGoesStraightHomeWithTheServersYield() {
 		server.getState().moneyFund().navs.get(server.getState().moneyFund().navs.size() - 1).yield7 = new java.math.BigDecimal("0.04125");
 		startHome();
+		// home shows the yield known when it opened (the splash's 550 reply may land later); a pull asks again
+		pull(view(R.id.pull_refresh_scrollview));
 		waitFor(() -> text(R.id.kds_home_tv_money).contains("4.125"));
 	}
 
