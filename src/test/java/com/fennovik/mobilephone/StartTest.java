@@ -2,6 +2,7 @@ package com.fennovik.mobilephone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -89,17 +90,5 @@ public class StartTest extends AppTestBase {
 		Intent install = shadowOf(activity).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(new File(install.getData().getPath()).length() > 0);
-	}
-
-	private static org.robolectric.shadows.ShadowAlertDialog shadowOf(AlertDialog d) {
-		return org.robolectric.Shadows.shadowOf(d);
-	}
-
-	private static org.robolectric.shadows.ShadowActivity shadowOf(android.app.Activity a) {
-		return org.robolectric.Shadows.shadowOf(a);
-	}
-
-	private static org.robolectric.shadows.ShadowWebView shadowOf(WebView w) {
-		return org.robolectric.Shadows.shadowOf(w);
 	}
 }

@@ -117,7 +117,7 @@ public class PlanCommands implements CommandGroup {
 				: f == state.moneyFund() && buyflag.isEmpty() && "1".equals(requestType) ? "2" : "1";
 		// the balance program takes at most maxcharge per debit and sends no amount of its own
 		BigDecimal amount = amount("3".equals(searchtype) && applysum.isEmpty() ? maxcharge : applysum);
-		checkMinimum(state, searchtype, f.code, amount);
+		checkMinimum(searchtype, f, amount);
 		if ("6".equals(requestType) && (exptype.isEmpty() || avgexptype.isEmpty() || diffscale.isEmpty())) {
 			throw new Refusal("请选择指数类型、均线类型和金额级差");
 		}
@@ -194,7 +194,7 @@ public class PlanCommands implements CommandGroup {
 		if (!"A".equals(p.status)) {
 			throw new Refusal("只有正常状态的计划才能变更");
 		}
-		checkMinimum(state, p.searchtype, p.fundcode, amount);
+		checkMinimum(p.searchtype, state.requireFund(p.fundcode), amount);
 		String next = nextDate(state, cycleunit, jyrq);
 		p.amount = amount;
 		p.cycleunit = cycleunit;
@@ -310,8 +310,7 @@ public class PlanCommands implements CommandGroup {
 	}
 
 	/** A fund plan (searchtype 1), new or modified, takes at least the fund's minimum. */
-	private static void checkMinimum(State state, String searchtype, String fundcode, BigDecimal amount) throws Refusal {
-		State.Fund f = state.requireFund(fundcode);
+	private static void checkMinimum(String searchtype, State.Fund f, BigDecimal amount) throws Refusal {
 		if ("1".equals(searchtype) && amount.compareTo(f.minBuy) < 0) {
 			throw new Refusal("定投金额不能低于最低限额" + State.money(f.minBuy) + "元");
 		}

@@ -1,11 +1,12 @@
 package com.fennovik.mobilephone.dialog;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+
+import com.fennovik.widget.CustomDialog;
 
 /**
  * Message dialog with a title and an OK button. Pressing OK closes it and then calls the dismiss
@@ -32,20 +33,15 @@ public class ConfirmDialogFragment extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
-		b.setTitle(title);
-		b.setMessage(msg);
-		b.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				dialog.dismiss();
-				if (dismissListener != null) {
-					dismissListener.onDismiss(dialog);
-				}
-			}
-		});
 		// Not cancelable, so the OK button is the only path that calls dismissListener.
 		setCancelable(false);
-		return b.create();
+		return new CustomDialog().onCreateDialog(getActivity(), title, msg, new CustomDialog.OnConfirmListener() {
+			@Override
+			public void onConfirm() {
+				if (dismissListener != null) {
+					dismissListener.onDismiss(getDialog());
+				}
+			}
+		}, null);
 	}
 }
