@@ -263,6 +263,19 @@ public abstract class AppTestBase {
 		settle();
 	}
 
+	/** A finger's tap at the middle of the view, once laid out, through its window (the activity's or a popup's). */
+	protected void tap(View v) {
+		settle();
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		View window = v.getRootView();
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		settle();
+	}
+
 	/** The plan added last. */
 	protected State.Plan lastPlan() {
 		return server.getState().plans.get(server.getState().plans.size() - 1);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -128,7 +126,7 @@ public class FundnetTest extends AppTestBase {
 
 		activity.onBackPressed();
 		waitFor(() -> page() instanceof FundTrendFragment);
-		click(R.id.kds_fund_trend_purchase);
+		tap(view(R.id.kds_fund_trend_purchase)); // a finger, so the button must be on screen at the default window
 		waitFor(() -> page() instanceof LoginFragment);
 	}
 
@@ -139,18 +137,6 @@ public class FundnetTest extends AppTestBase {
 		tap(plus.findViewById(R.id.kds_img_myfund)); // the icon, inside the view the code listens on
 		assertTrue(UserStockMgr.getInstance().isExistCode(codes().get(0), "-1"));
 		assertTrue(page() instanceof FundnetFragment);
-	}
-
-	/** A finger's tap at the middle of the view, through the window. */
-	private void tap(View v) {
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		View window = activity.getWindow().getDecorView();
-		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		settle();
 	}
 
 	private static State.Nav nav(String date, String nav, String total) {

@@ -2,10 +2,12 @@ package com.fennovik.mobilephone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.fennovik.mobilephone.gphone.R;
 import com.fennovik.mobilephone.ui.trade.TradeDT;
@@ -18,6 +20,8 @@ import com.fennovik.mobilephone.ui.trade.TradeDTUpdateRegularly;
 import com.fennovik.mobilephone.ui.trade.TradeHomeInfo;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.fundserver.State;
 
@@ -70,6 +74,24 @@ public class PlanTest extends AppTestBase {
 		assertEquals("20250616", p.nextdate);
 		assertEquals("1", p.cycleunit);
 		assertEquals(0, new java.math.BigDecimal("300").compareTo(p.amount));
+	}
+
+	/** 每月 opens the day picker (kds_date); a finger on 28 makes a plan on the 28th of each month. Real text widths. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void monthlyPlanOnADayTappedInThePicker() {
+		openPlans();
+		newPlanFor("660003");
+		tap(view(R.id.kds_trade_dt_new_intelligence_rb_monthly));
+		PopupWindow days = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		tap(days.getContentView().findViewById(R.id.kds_date_rb_28));
+		waitFor(() -> "28 号".equals(text(R.id.kds_monthday)) && !days.isShowing());
+		type(R.id.kds_money_amount, "300");
+		((CheckBox) view(R.id.kds_chk_read)).setChecked(true);
+		click(R.id.kds_btn_ok);
+		waitFor(() -> page() instanceof TradeDTNewsPreview);
+		confirm("新增定投申请已受理");
+		assertEquals("0/28", lastPlan().cycleunit + "/" + lastPlan().jyrq);
 	}
 
 	@Test

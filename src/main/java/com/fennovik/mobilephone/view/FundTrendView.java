@@ -106,12 +106,13 @@ public class FundTrendView extends View {
 				path.lineTo(x, y);
 			}
 		}
+		// drawPrice draws its labels from x=0: left-aligned, whatever the end date below left.
+		mTextPaint.setTextAlign(Align.LEFT);
 		MinuteBaseDrawer.drawPrice(canvas, mChartRect, max, min, mTextPaint, ROWS);
 		MinuteBaseDrawer.drawFSLine(canvas, mLinePaint, path, 1);
 
 		mTextPaint.setColor(Color.GRAY);
 		float dateY = mChartRect.bottom + (bottomHeight + mTextPaint.getTextSize()) / 2;
-		mTextPaint.setTextAlign(Align.LEFT);
 		canvas.drawText(DateUtils.format_YYYY_MM_DD(mData.res_date[0]), mChartRect.left, dateY, mTextPaint);
 		mTextPaint.setTextAlign(Align.RIGHT);
 		canvas.drawText(DateUtils.format_YYYY_MM_DD(mData.res_date[mData.res_Count - 1]), mChartRect.right, dateY, mTextPaint);
