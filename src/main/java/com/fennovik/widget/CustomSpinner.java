@@ -102,10 +102,14 @@ public class CustomSpinner extends TextView {
 		};
 		mListView = new ListView(getContext());
 		mListView.setAdapter(rows);
+		// the page's light colour under the dark rows' text, in place of the platform's dark dialog
+		mListView.setBackgroundResource(custom.android.widget.R.color.kds_bg);
 		mDialog = new Dialog(getContext());
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setContentView(mListView);
 		mDialog.show();
+		// rows as wide as the dialog, so each reads and takes a tap across it
+		mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	public interface OnItemSeletedListener {

@@ -1,6 +1,7 @@
 package com.fennovik.mobilephone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.fennovik.common.protocol.hq.HangqingTrendEntity;
 import com.fennovik.mobilephone.gphone.R;
 import com.fennovik.mobilephone.ui.home.LoginFragment;
+import com.fennovik.mobilephone.utils.FundUtils;
 import com.fennovik.mobilephone.ui.fundnet.FundInformationFragment;
 import com.fennovik.mobilephone.ui.fundnet.FundTrendFragment;
 import com.fennovik.mobilephone.ui.fundnet.FundnetFragment;
@@ -101,8 +103,7 @@ public class FundnetTest extends AppTestBase {
 		navs.add(0, nav("20250415", "1.2000", "1.4500"));
 		navs.add(0, nav("20240101", "1.1000", "1.3500"));
 		openNetValues();
-		list().performItemClick(null, codes().indexOf("660003") + 1, 0);
-		waitFor(() -> page() instanceof FundTrendFragment && points() > 0);
+		openTrend("660003");
 		assertEquals("示例成长混合", text(R.id.kds_fund_trend_stock));
 		assertEquals("1.4103", text(R.id.kds_fund_trend_unit));
 		assertEquals("1.6603", text(R.id.kds_fund_trend_total));
@@ -110,6 +111,17 @@ public class FundnetTest extends AppTestBase {
 		assertEquals(10, points()); // one month back from the last value
 		click(R.id.kds_fund_trend_rb_three_month);
 		waitFor(() -> points() == 11);
+		// the finger box captions its values by the reply's fund type: a mixed fund's 近3月 is no
+		// money fund, a money fund's is one (the page keeps 近3月)
+		assertFalse(FundUtils.isHuobiFund(trend().res_wType));
+		activity.onBackPressed();
+		waitFor(() -> page() instanceof FundnetFragment && codes().size() == 4);
+		openTrend("660001");
+		assertEquals("2", trend().req_wlsjzType);
+		assertTrue(FundUtils.isHuobiFund(trend().res_wType));
+		activity.onBackPressed();
+		waitFor(() -> page() instanceof FundnetFragment && codes().size() == 4);
+		openTrend("660003");
 		click(R.id.kds_fund_trend_rb_all);
 		waitFor(() -> points() == 12);
 		click(R.id.kds_fund_trend_rb_net_total);
@@ -155,9 +167,14 @@ public class FundnetTest extends AppTestBase {
 
 	/** Number of values the trend chart holds. */
 	private int points() {
+		HangqingTrendEntity data = trend();
+		return data == null ? 0 : data.res_Count;
+	}
+
+	/** The trend reply the chart shows; null before the first. */
+	private HangqingTrendEntity trend() {
 		try {
-			HangqingTrendEntity data = (HangqingTrendEntity) field(view(R.id.kds_fenshi), "mData");
-			return data == null ? 0 : data.res_Count;
+			return (HangqingTrendEntity) field(view(R.id.kds_fenshi), "mData");
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
@@ -184,6 +201,18 @@ public class FundnetTest extends AppTestBase {
 
 	private ListView list() {
 		return (ListView) view(R.id.kds_fund_net_lv);
+	}
+
+	/** Taps the fund's row (the money funds have a section of their own) and waits for its trend. */
+	private void openTrend(String code) {
+		ListView lv = list();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			PinnedItem item = (PinnedItem) lv.getAdapter().getItem(i);
+			if (item.type == PinnedItem.ITEM && code.equals(item.getEntity().getFundcode())) {
+				lv.performItemClick(null, i, 0);
+			}
+		}
+		waitFor(() -> page() instanceof FundTrendFragment && trend() != null && code.equals(trend().res_pszCode));
 	}
 
 	/** The fund codes of the list's rows, in order. */

@@ -146,7 +146,8 @@ public class FundCommands implements CommandGroup {
 
 	/**
 	 * wlsjzType (1 one month, 2 three months, 4 one year, else all), codes, begindate -&gt; the
-	 * values from begindate on and after the latest date less the period. Money funds give
+	 * fund's type (the app's finger box tells money funds by it), then the values from begindate
+	 * on and after the latest date less the period. Money funds give
 	 * income per 10 000 shares and the 7-day yield in percent in place of unit and accumulated
 	 * value.
 	 */
@@ -172,7 +173,7 @@ public class FundCommands implements CommandGroup {
 						: new BigDecimal[] { n.nav, n.total });
 			}
 		}
-		out.addString(type).addString(f.code).addUnicode(f.name)
+		out.addString(f.type).addString(f.code).addUnicode(f.name)
 				.addString(extreme(values, 0, 1)).addString(extreme(values, 0, -1))
 				.addString(extreme(values, 1, 1)).addString(extreme(values, 1, -1))
 				.addUnicode("").addUnicode(STATUS.getOrDefault(f.status, "")).addUnicode("").addString("");

@@ -27,13 +27,14 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * 消息发送：在少量工作线程上编码、发送并交给接收器。
+ * 消息发送：在一个工作线程上按发送顺序编码、发送并交给接收器。
+ * <br/>Replies so land in the order sent, and a page shows its latest request's reply last.
  * <br/>Request frame (RequestCoder layout): short main, short sub, int cmdVersion, byte flags
  * (bit 0, bit 1 = the protocol's two flags), string msgFlag, buffer body. It is POSTed to the
  * default server of the message's server type.
  */
 public class BaseNetMsgSender {
-	private static final int WORKERS = 3;
+	private static final int WORKERS = 1;
 
 	private BaseNetMsgReceiver receiver;
 	private HttpClientConnectionMgr connMgr;
