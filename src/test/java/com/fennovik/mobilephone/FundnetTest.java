@@ -119,6 +119,8 @@ public class FundnetTest extends AppTestBase {
 		openTrend("660001");
 		assertEquals("2", trend().req_wlsjzType);
 		assertTrue(FundUtils.isHuobiFund(trend().res_wType));
+		// its 七日年化 comes as a fraction, which the finger box formats as a percentage
+		assertEquals(0.0384f, trend().res_ljjz[Arrays.asList(trend().res_date).indexOf("20250604")], 1e-6f);
 		activity.onBackPressed();
 		waitFor(() -> page() instanceof FundnetFragment && codes().size() == 4);
 		openTrend("660003");

@@ -148,8 +148,8 @@ public class FundCommands implements CommandGroup {
 	 * wlsjzType (1 one month, 2 three months, 4 one year, else all), codes, begindate -&gt; the
 	 * fund's type (the app's finger box tells money funds by it), then the values from begindate
 	 * on and after the latest date less the period. Money funds give
-	 * income per 10 000 shares and the 7-day yield in percent in place of unit and accumulated
-	 * value.
+	 * income per 10 000 shares and the 7-day yield as a fraction (as the 1000 list, home and 701
+	 * give it) in place of unit and accumulated value.
 	 */
 	private void trend(Request req, Wire.Writer out, State state) throws Refusal {
 		String type = req.in.getString();
@@ -169,7 +169,7 @@ public class FundCommands implements CommandGroup {
 		for (State.Nav n : f.navs) {
 			if (n.date.compareTo(begin) >= 0 && n.date.compareTo(start) > 0) {
 				dates.add(n.date);
-				values.add(money ? new BigDecimal[] { n.tenThousandIncome, n.yield7.movePointRight(2) }
+				values.add(money ? new BigDecimal[] { n.tenThousandIncome, n.yield7 }
 						: new BigDecimal[] { n.nav, n.total });
 			}
 		}

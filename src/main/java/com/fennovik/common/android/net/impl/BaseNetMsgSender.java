@@ -21,25 +21,25 @@ import java.net.ConnectException;
 import java.net.NoRouteToHostException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * 消息发送：在一个工作线程上按发送顺序编码、发送并交给接收器。
- * <br/>Replies so land in the order sent, and a page shows its latest request's reply last.
+ * 消息发送：每种服务器类型一个工作线程，按发送顺序编码、发送并交给接收器。
+ * <br/>Requests to different server types run side by side; those to one server type land in the
+ * order sent, so a page shows its latest request's reply last.
  * <br/>Request frame (RequestCoder layout): short main, short sub, int cmdVersion, byte flags
  * (bit 0, bit 1 = the protocol's two flags), string msgFlag, buffer body. It is POSTed to the
  * default server of the message's server type.
  */
 public class BaseNetMsgSender {
-	private static final int WORKERS = 1;
-
 	private BaseNetMsgReceiver receiver;
 	private HttpClientConnectionMgr connMgr;
 	private BaseNetProxyInfoFactory proxyFactory;
-	private ExecutorService workers;
+	private final Map<Integer, ExecutorService> workers = new HashMap<Integer, ExecutorService>();
 
 	public void setUp(BaseNetMsgReceiver receiver, HttpClientConnectionMgr connMgr, BaseNetProxyInfoFactory proxyFactory) {
 		this.receiver = receiver;
@@ -51,21 +51,22 @@ public class BaseNetMsgSender {
 	 * Queues the message and returns at once.
 	 */
 	public synchronized void send(final NetMsg msg) {
-		if (workers == null) {
-			workers = Executors.newFixedThreadPool(WORKERS, new ThreadFactory() {
-				private final AtomicInteger count = new AtomicInteger();
-
+		final int serverType = msg.getConnInfo().getServerType();
+		ExecutorService worker = workers.get(serverType);
+		if (worker == null) {
+			worker = Executors.newSingleThreadExecutor(new ThreadFactory() {
 				@Override
 				public Thread newThread(Runnable r) {
-					Thread t = new Thread(r, "net-sender-" + count.incrementAndGet());
+					Thread t = new Thread(r, "net-sender-" + serverType);
 					t.setDaemon(true);
 					return t;
 				}
 			});
+			workers.put(serverType, worker);
 		}
 		msg.setSendStatus(ANetMsg.SEND_WAIT);
 		showWaitView(msg, true);
-		workers.execute(new Runnable() {
+		worker.execute(new Runnable() {
 			@Override
 			public void run() {
 				process(msg);
@@ -77,10 +78,10 @@ public class BaseNetMsgSender {
 	 * Stops the workers and drops the messages not yet sent; a later send starts new workers.
 	 */
 	public synchronized void destroy() {
-		if (workers != null) {
-			workers.shutdownNow();
-			workers = null;
+		for (ExecutorService worker : workers.values()) {
+			worker.shutdownNow();
 		}
+		workers.clear();
 	}
 
 	private void process(NetMsg msg) {
