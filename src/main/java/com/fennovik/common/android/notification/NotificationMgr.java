@@ -64,7 +64,7 @@ public class NotificationMgr {
 		// Every call uses request code 0, so notifications that open the same target class share
 		// one matching PendingIntent.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-				new Intent(context, TargetClass), 0);
+				intent, 0);
 		// 设置通知
 		notification.setLatestEventInfo(context, contectTitle, contentText, pendingIntent);
 		// 发它！		
