@@ -78,13 +78,13 @@ public abstract class ATabHostGuide {
 		}
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// In a forced request, a requested tag that contains the current tag re-runs pause and
-			// resume instead of switching. For example, current "a" with requested "ab" counts as
-			// the same tab.
+			// In a forced request, a requested tag that equals the current tag re-runs pause and
+			// resume instead of switching. For example, current "a" with requested "ab" switches
+			// to "ab".
 			if(intent.getBooleanExtra(KEY_FORCE, false)){
 				String tag = intent.getStringExtra(KEY_TAG);
 				// 目标标签已是当前标签时，重新走一遍暂停/恢复以刷新页面
-				if(tag.contains(th.getCurrentTabTag())){
+				if(tag.equals(th.getCurrentTabTag())){
 					Instrumentation instrumentation = new Instrumentation();
 					instrumentation.callActivityOnPause(activity);
 					instrumentation.callActivityOnResume(activity);
