@@ -104,6 +104,11 @@ public class ServerInfo {
         return bole;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * serverType + (url == null ? 0 : url.hashCode());
+    }
+
     
     
     /**
