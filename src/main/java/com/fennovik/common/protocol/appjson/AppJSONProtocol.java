@@ -51,6 +51,7 @@ public class AppJSONProtocol extends JsonAProtocol
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			respone = new BaseJSONObject();
 		}
 	}
 }
