@@ -55,7 +55,7 @@ public class HQServices {
 		
 		ConnInfo connInfo = ConnInfo.newConnectionInfoSockePost(4);
 	
-		NetMsg msg = new NetMsg(ptl.getFlag(), EMsgLevel.normal, ptl, connInfo, false, listener);
+		NetMsg msg = new NetMsg(ptl.getFlag(), EMsgLevel.normal, ptl, connInfo, isShowWaitDialog, listener);
 		NetMsgSend.sendMsg(msg);
 	}
 }
