@@ -70,9 +70,9 @@ public class StringUtils {
 	public static double stringToDouble(String str,int defaultValue){
 		double returnValue = defaultValue;
 		try {
-			// parseDouble(null) throws NullPointerException, which this catch does not handle.
+			// parseDouble(null) throws NullPointerException, which is also caught, so null input yields the default.
 			returnValue = Double.parseDouble(str);
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | NullPointerException e) {
 		}
 		return returnValue;
 	}
@@ -283,7 +283,7 @@ public class StringUtils {
 				b1 = new BigDecimal(v1);
 			}
 			BigDecimal b2 = new BigDecimal(v2);
-			return b1.add(b2).toString();
+			return b1.add(b2).toPlainString();
 		} catch ( Exception e) {
 		}
 		return s;
