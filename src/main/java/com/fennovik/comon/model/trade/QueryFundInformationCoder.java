@@ -70,10 +70,13 @@ public class QueryFundInformationCoder extends
 				returnlist.setDeadline(rCode.getString());// 有效周期
 				returnlist.setCumulativeVal(rCode.getString());// 累计净值
 				String nearlyDayVal = rCode.getString();// 近日单位净值
-				// An empty or null value is stored as 0. A non-numeric value makes Float.valueOf
-				// throw NumberFormatException out of decode.
+				// An empty or null value is stored as 0. A non-numeric value is also stored as 0.
 				if (nearlyDayVal != null && !"".equals(nearlyDayVal)) {
-					returnlist.setNearlyDayVal(Float.valueOf(nearlyDayVal));
+					try {
+						returnlist.setNearlyDayVal(Float.valueOf(nearlyDayVal));
+					} catch (NumberFormatException e) {
+						returnlist.setNearlyDayVal(0f);
+					}
 				} else {
 					returnlist.setNearlyDayVal(0f);
 				}
