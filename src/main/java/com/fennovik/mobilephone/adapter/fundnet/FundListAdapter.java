@@ -373,9 +373,11 @@ public class FundListAdapter extends BaseAdapter implements
 				// This view id is shared by both sections; the "wfsy" tag selects code "12",
 				// otherwise "3".
 				isWfsy = "wfsy".equals(tag);
-				if (currenId != R.id.kds_fund_net_tv_net) {
+				// Negated id keeps the section 2 column apart from section 1 in currenId.
+				int netId = isWfsy ? -R.id.kds_fund_net_tv_net : R.id.kds_fund_net_tv_net;
+				if (currenId != netId) {
 					nubmer = 0;
-					currenId = R.id.kds_fund_net_tv_net;
+					currenId = netId;
 				}
 				nubmer++;
 				if (nubmer % 2 == 1) {
@@ -389,9 +391,11 @@ public class FundListAdapter extends BaseAdapter implements
 			case R.id.kds_fund_net_tv_arrow:
 				// The "qrnh" tag selects code "13", otherwise "5".
 				isHuobi = tag.equals("qrnh");
-				if (currenId != R.id.kds_fund_net_tv_arrow) {
+				// Negated id keeps the section 2 column apart from section 1 in currenId.
+				int arrowId = isHuobi ? -R.id.kds_fund_net_tv_arrow : R.id.kds_fund_net_tv_arrow;
+				if (currenId != arrowId) {
 					nubmer = 0;
-					currenId = R.id.kds_fund_net_tv_arrow;
+					currenId = arrowId;
 				}
 				nubmer++;
 				if (nubmer % 2 == 1) {
