@@ -88,7 +88,7 @@ public class QueryHomeAdapter extends BaseAdapter {
 		if (!(StringUtils.isEmpty(tmpApplysum)) && tmpApplysum.startsWith("-")) {
 			holder.mTv1b.setTextColor(colorOfDie);
 		} else {
-			holder.mTv1b.setTextColor(colorOfDie);
+			holder.mTv1b.setTextColor(colorOfZang);
 		}
 		// The apply sum uses intMoneyFormat with precision 2, and "元" is added after it.
 		holder.mTv1b.setText(String.format("%s元", StringUtils.intMoneyFormat(tmpApplysum, 2)));
