@@ -201,6 +201,8 @@ public abstract class BaseFragment extends Fragment implements IPageView, View.O
     @Override
     public void onDestroy() {
         mHasInited = false;
+        if (getActivity() != null && getActivity().isFinishing())
+            hideNetReqDialog();
         super.onDestroy();
         Logger.getLogger().d("KDS_Fragment", String.format("%s,%s,%s", getTag(), getClass().getName(), ".onDestroy()"));
     }
@@ -619,7 +621,7 @@ public abstract class BaseFragment extends Fragment implements IPageView, View.O
 
     /**
      * Static, so one progress dialog is shared by all fragments and built with the activity of
-     * whichever fragment shows it first.
+     * the fragment that shows it when none is showing.
      */
     protected static CustomProgressDialog pd = null;
     /**
@@ -649,12 +651,13 @@ public abstract class BaseFragment extends Fragment implements IPageView, View.O
      * 显示进度
      */
     public void showNetReqDialog(String msg, Context context) {
-        // Builds a dialog only when none exists, otherwise reshows the current one.
+        // Builds a dialog when none is showing, otherwise keeps the current one.
         // hideNetReqDialog drops it, so the next call builds a new one for the current activity.
         if (pd == null) {
             pd = CustomProgressDialog.createDialog(getActivity());
             pd.show();
         } else if (!pd.isShowing()) {
+            pd = CustomProgressDialog.createDialog(getActivity());
             pd.show();
         }
     }
