@@ -61,6 +61,13 @@ public class BaseFragmentActivity extends FragmentActivity implements IPageView 
 
 	@Override
 	protected void onDestroy() {
+		if (pd != null && pdOwner == this) {
+			pd.dismiss();
+			pd = null;
+		}
+		if (pdOwner == this) {
+			pdOwner = null;
+		}
 		super.onDestroy();
 		Logger.getLogger().d("KDS_Activity", String.format("%s.onDestroy()", getClass().getName()));
 	}
@@ -326,6 +333,7 @@ public class BaseFragmentActivity extends FragmentActivity implements IPageView 
 	 * show creates a new dialog on the calling activity.
 	 */
 	protected static CustomProgressDialog pd = null;
+	private static Activity pdOwner = null;
 
 	public void showNetReqDialog(Context context) {
 		showNetReqDialog("正在请求数据....", context);
@@ -337,6 +345,7 @@ public class BaseFragmentActivity extends FragmentActivity implements IPageView 
 	public void showNetReqDialog(String msg, Context context) {
 		if (pd == null) {
 			pd = CustomProgressDialog.createDialog(this);
+			pdOwner = this;
 			pd.show();
 		} else {
 			if (!pd.isShowing()) {
