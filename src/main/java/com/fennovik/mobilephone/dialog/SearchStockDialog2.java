@@ -51,7 +51,7 @@ public class SearchStockDialog2{
 	private String[][] datas = new String[0][0];
 	private UserStockMgr userStockMgr = UserStockMgr.getInstance();
 	/**
-	 * Set only by the adapter's add/remove button. It is reported to searchDialogDismissListener
+	 * Set by the adapter's add/remove button and by tapping a row. It is reported to searchDialogDismissListener
 	 * when the dialog closes.
 	 */
 	private boolean mMyStockChanged = false;
@@ -150,8 +150,8 @@ public class SearchStockDialog2{
 	}
 
 	/**
-	 * Toggles the stock in the user's list. Unlike the adapter's method of the same name, it does
-	 * not set mMyStockChanged, so the dismiss listener is not told about this change.
+	 * Toggles the stock in the user's list. Like the adapter's method of the same name, it
+	 * sets mMyStockChanged, so the dismiss listener is told about this change.
 	 */
 	protected void addUserStock(String stockCode, String stockName, String marketId) {
 		if(userStockMgr.isExistCode(stockCode, marketId)){
@@ -159,6 +159,7 @@ public class SearchStockDialog2{
 		}else{
 			userStockMgr.addCode(stockCode, stockName, marketId, "");
 		}
+		mMyStockChanged = true;
 		adapter.notifyDataSetChanged();
 	}
 
@@ -287,14 +288,16 @@ public class SearchStockDialog2{
 	private class StockCodeListener implements TextWatcher {
 		@Override
 		public void afterTextChanged(Editable s) {
-			// An empty query clears the results. A failing search is swallowed and leaves the
-			// previous results on screen.
+			// An empty query clears the results. A failing search also clears the results.
 			String py = s.toString();
 			
 			if(py.length()>0){
 				try {
 					datas = dbutil.search(py);
-				} catch (Exception e) {}// ignore
+				} catch (Exception e) {
+					e.printStackTrace();
+					datas = new String[0][ 5];
+				}
 			}else{
 				datas = new String[0][ 5];
 			}
