@@ -160,7 +160,8 @@ public class FundDicCacheManager {
 	public void setData(ArrayList<DataDictionaryTypeEntity> types) {
 		mData = types;
 		if(!types.isEmpty()) {
-			SharedPreferenceUtils.setPreference("key_xmdb_dicinfo", "key_dicinfo_datevr", DateUtils.getCurrentDateString("yyyyMMdd"));
+			mDicDateVer = DateUtils.getCurrentDateString("yyyyMMdd");
+			SharedPreferenceUtils.setPreference("key_xmdb_dicinfo", "key_dicinfo_datevr", mDicDateVer);
 			SharedPreferenceUtils.setPreference("key_xmdb_dicinfo", "key_dicinfo_jsonstr", types);
 		}
 	}
