@@ -152,8 +152,9 @@ public class StockSpiritManager {
 		SQLiteDatabase db = sqliteOpenHelper.getReadableDatabase();
 		// Prefix match on upper-cased input, e.g. "pa" becomes the pattern "PA%".
 		String pys = String.format("%s%%", py.toUpperCase());
+		Cursor results = null;
 		try {
-			Cursor results = db.rawQuery(StockSpiritDbHelper.DATA_SELECT, new String[] { pys,pys, String.valueOf(wMarketId) });
+			results = db.rawQuery(StockSpiritDbHelper.DATA_SELECT, new String[] { pys,pys, String.valueOf(wMarketId) });
 			// Each row holds code, name, py and codeType.
 			String[][] item = new String[results.getCount()][4];
 			int i = 0;
@@ -168,6 +169,9 @@ public class StockSpiritManager {
 		} finally {
 			// Closes the helper's database after every search; the next getReadableDatabase call
 			// reopens it.
+			if (results != null) {
+				results.close();
+			}
 			db.close();
 		}
 	}
@@ -179,8 +183,8 @@ public class StockSpiritManager {
 	 */
 	public String[][] search(String py) {
 		SQLiteDatabase db = sqliteOpenHelper.getReadableDatabase();
+		Cursor results = null;
 		try {
-			Cursor results = null;
 			// All-digit input matches on code only, e.g. "600" becomes "600%". Other input matches
 			// py or code and is not upper-cased here.
 			if(NumberUtils.isDigits(py)){
@@ -202,6 +206,9 @@ public class StockSpiritManager {
 			}
 			return item;
 		} finally {
+			if (results != null) {
+				results.close();
+			}
 			db.close();
 		}
 	}
