@@ -240,6 +240,7 @@ public class PagerManager implements IPagerManager {
 				bundle = new Bundle();
 			}
 			bundle.putInt("key_bundle_go", targetId);
+			goToPage(pageView, 601, requestCode, bundle, closeCurrentPage, false);
 		} else {
 			// Only 850 opens an activity. Any other id does nothing.
 			switch (targetId) {
@@ -289,7 +290,7 @@ public class PagerManager implements IPagerManager {
 	}
 
 	public Activity getCurrentActivity(){
-		return getCurrentActivity();
+		return activity;
 	}
 
 	/**
