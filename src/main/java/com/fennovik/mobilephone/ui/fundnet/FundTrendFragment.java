@@ -379,6 +379,7 @@ public class FundTrendFragment extends BaseFragment implements RadioGroup.OnChec
 		// mFundData is cleared before the unit radio is checked. So if that check fires
 		// onCheckedChanged, req returns without sending anything.
 		mFundData = null;
+		mTrendData = null;
 		mTvState.setText("");
 		mRbUnitValue.setChecked(true);
 	}
