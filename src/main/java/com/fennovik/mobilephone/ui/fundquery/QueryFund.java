@@ -111,8 +111,8 @@ public class QueryFund extends BaseFragment {
 	public void onResume() {
 		super.onResume();
     	mLvItems.end(false);          //表示继续能够拉动
-	    // The listener is set again on each resume. A pull only updates the last-refresh label and
-	    // closes the indicator, or ends the list once isXiala is false.
+	    // The listener is set again on each resume. A pull updates the last-refresh label and
+	    // requests the next page, or ends the list once isXiala is false.
 	    mLvItems.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 	        @Override
 	        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -122,8 +122,9 @@ public class QueryFund extends BaseFragment {
 	            if(isXiala){
 	            	// 更新最后刷新时间
     				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-    				// 结束刷新
-    				mLvItems.onRefreshComplete();
+    				// 请求下一页
+    				isPull = true;
+    				req();
     			}else{          //表示下拉到底部，不能再刷新
     				mLvItems.end(true);
     			}
