@@ -67,8 +67,8 @@ private AccoUserLoginEntity tradeuserinfo=null;
  private ArrayList<QueryTransactionAppListEntity> items=null;
  
 	/**
-	 * Returns one shared instance, so items, isXiala and the other fields carry over from one
-	 * visit to the next.
+	 * Returns one shared instance until it is destroyed, so items, isXiala and the other fields
+	 * carry over from one visit to the next.
 	 */
 	public static QueryHome getInsatnce(){
 		if(queryHome==null){
@@ -370,7 +370,9 @@ public class OnPopClick implements PopupWindowUtil.OnPopItemClick{
 @Override
 public void onDestroy() {
 	super.onDestroy();
-
+	if(queryHome==this){
+		queryHome=null;
+	}
 }
 	
 }
