@@ -124,13 +124,13 @@ public class QueryMoneyTrade extends BaseFragment {
 						System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL);
-				// Unlike QueryHome, a pull here only updates the label and closes the refresh.
-				// req() is not called, so no further page is fetched.
+				// Like QueryHome, a pull here updates the label and requests the next page.
 				if (isXiala) {
 					// Update the LastUpdatedLabel
 					refreshView.getLoadingLayoutProxy()
 							.setLastUpdatedLabel(label);
-					mLvItems.onRefreshComplete();
+					isPull = true;
+					req();
 				} else {
 					// 如果查询的返回数据小于上拉加载的数据则需要改变标识
 					mLvItems.end(true);
