@@ -51,7 +51,7 @@ public class TradeHomeActivity extends BaseActivity implements
 		super.onInitContentView();
 		mBtnBuy = (Button) findViewById(R.id.kds_btn_buy);
 		mBtnDingtou = (Button) findViewById(R.id.kds_btn_dingtou);
-		mBtnDingtou.setOnClickListener(this);
+		mBtnBuy.setOnClickListener(this);
 		mDataList = (ScrollGridView) findViewById(R.id.kds_sgv_list);
 		mBtnDingtou.setOnClickListener(this);
 		mDataListAdapter = new FundHomeScrollGridViewAdapter(this, mDatas,
