@@ -106,9 +106,14 @@ public class LoginTest extends AppTestBase {
 		startHome();
 		click(R.id.kds_main_img_login);
 		waitFor(() -> page() instanceof GesturePasswordLoginFragment);
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 4; i++) {
 			draw(6, 7, 8);
 		}
+		click(R.id.kds_main_img_back); // leaving and coming back keeps the count
+		waitFor(() -> page() instanceof HomeFragment);
+		click(R.id.kds_main_img_login);
+		waitFor(() -> page() instanceof GesturePasswordLoginFragment);
+		draw(6, 7, 8);
 		waitFor(() -> page() instanceof LoginFragment);
 		assertFalse(FundUserManager.getFundLoginInfo().isAutologin());
 	}

@@ -109,7 +109,6 @@ public class GesturePasswordLoginFragment extends BaseFragment {
 			mPassword = "";
 		}
 		bundle = getBundle();
-		mErrNums = 0;
 	}
 
 	@Override
@@ -183,6 +182,7 @@ public class GesturePasswordLoginFragment extends BaseFragment {
 	protected void onLoginSuccess() {
 		TradeOnlineTimer.updateLastTradeTime();
 		TradeOnlineTimer.getInstance().initJYTimer();
+		mErrNums = 0;
 		int go = 0;
 		if (bundle != null) {
 			go = bundle.getInt("key_bundle_go");
@@ -206,6 +206,7 @@ public class GesturePasswordLoginFragment extends BaseFragment {
 			loginInfo.setAutologin(false);
 			FundUserManager.setFundLoginInfo(loginInfo);
 		}
+		mErrNums = 0;
 		goToPage(mPageId, 601, this.getBundle(), true);
 	}
 
