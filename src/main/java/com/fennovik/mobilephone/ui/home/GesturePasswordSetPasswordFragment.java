@@ -370,9 +370,6 @@ public class GesturePasswordSetPasswordFragment extends BaseFragment implements
 		if (null != bundle) {
 			go = bundle.getInt("key_bundle_go");
 		}
-		// 密码错误计数
-		mErrNums = 0;
-
 		thumbnail_init();
 
 		lpwv.setOnCompleteListener(new LocusPassWordView.OnCompleteListener() {
@@ -396,7 +393,6 @@ public class GesturePasswordSetPasswordFragment extends BaseFragment implements
 	public void onPause() {
 		super.onPause();
 		oldPassword = "";
-		mErrNums = 0;
 		password = "";
 	}
 
@@ -436,6 +432,9 @@ public class GesturePasswordSetPasswordFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	/**
