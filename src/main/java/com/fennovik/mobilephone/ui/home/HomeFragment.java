@@ -625,7 +625,7 @@ public class HomeFragment extends BaseFragment {
 			// Both indexes wrap back to 0.
 			if (isRun) {
 				currentItem++;
-				if (currentItem >= homepagePic.size()) {
+				if (currentItem >= images.size()) {
 					currentItem = 0;
 				}
 				vp.setCurrentItem(currentItem);
