@@ -188,6 +188,14 @@ public class LoginFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     public void setData() {
         if (bundle != null && bundle.getString("type") != null) {
         } else {
