@@ -23,8 +23,8 @@ public class MoneyAutomaticDetailFragment extends BaseFragment{
 	private static final String TAG = "MoneyAutomaticDetailFragment";
 	
 	/**
-	 * Only one instance is kept in this static field; it is created on the first getInstance call
-	 * and every later call returns that same object.
+	 * Only one instance is kept in this static field until it is destroyed; it is created on the
+	 * first getInstance call and every later call returns that same object.
 	 */
 	private static MoneyAutomaticDetailFragment moneyAutomaticFragment = null;
 
@@ -50,6 +50,14 @@ public class MoneyAutomaticDetailFragment extends BaseFragment{
 			moneyAutomaticFragment = new MoneyAutomaticDetailFragment();
 		}
 		return moneyAutomaticFragment;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (moneyAutomaticFragment == this) {
+			moneyAutomaticFragment = null;
+		}
 	}
 
 	@Override
