@@ -47,7 +47,7 @@ public class MoneyAutomaticPauseFragment extends BaseFragment {
 	private String mState;
 
 	/**
-	 * Returns one shared instance. Its fields (mDatas, mState, title) carry over between uses
+	 * Returns one shared instance until it is destroyed. Its fields (mDatas, mState, title) carry over between uses
 	 * until onResume overwrites them.
 	 */
 	public static MoneyAutomaticPauseFragment getInstance() {
@@ -202,6 +202,9 @@ public class MoneyAutomaticPauseFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	/**
