@@ -151,7 +151,7 @@ public class MoneyAutomaticProgramFragment extends BaseFragment {
 				rbCycle = "1";
 				rbMonthly = "1";
 				
-				rbMonthlyOld = "1";
+				rbMonthlyOld = "";
 			}
 		}
 	}
