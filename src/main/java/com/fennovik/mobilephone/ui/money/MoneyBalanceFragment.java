@@ -1,6 +1,7 @@
 package com.fennovik.mobilephone.ui.money;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -33,6 +34,7 @@ public class MoneyBalanceFragment extends BaseFragment {
 	private List<Integer> titles = null;
 	private static MoneyBalanceFragment intance = null;
 	private Button modify, pause, stop, newProgram;
+	private Drawable modifyBg, pauseBg, stopBg;
 	private LinearLayout hasBalance, noBalance;
 	private TextView sourceFunds, financialCycle, nextPayment, holdingBalance,
 			debitBalance, state;
@@ -130,10 +132,13 @@ public class MoneyBalanceFragment extends BaseFragment {
 		state = (TextView) view.findViewById(R.id.kds_money_balance_state);
 		modify = (Button) view.findViewById(R.id.kds_money_balance_bnt_monify);
 		modify.setOnClickListener(this);
+		modifyBg = modify.getBackground();
 		pause = (Button) view.findViewById(R.id.kds_money_balance_bnt_pause);
 		pause.setOnClickListener(this);
+		pauseBg = pause.getBackground();
 		stop = (Button) view.findViewById(R.id.kds_money_balance_bnt_stop);
 		stop.setOnClickListener(this);
+		stopBg = stop.getBackground();
 		newProgram = (Button) view
 				.findViewById(R.id.kds_money_balance_bnt_new_program);
 		newProgram.setOnClickListener(this);
@@ -303,9 +308,19 @@ public class MoneyBalanceFragment extends BaseFragment {
 				pause.setText("启用");
 				modify.setEnabled(false);
 				modify.setBackgroundColor(modify.getResources().getColor(R.color.gray));
+				pause.setEnabled(true);
+				pause.setBackgroundDrawable(pauseBg);
+				stop.setEnabled(true);
+				stop.setBackgroundDrawable(stopBg);
 
 			}else if("N".equals(mStateValue)){  //正常
 				pause.setText("暂停");
+				modify.setEnabled(true);
+				modify.setBackgroundDrawable(modifyBg);
+				pause.setEnabled(true);
+				pause.setBackgroundDrawable(pauseBg);
+				stop.setEnabled(true);
+				stop.setBackgroundDrawable(stopBg);
 			}else{
 				modify.setEnabled(false);
 				modify.setBackgroundColor(modify.getResources().getColor(R.color.gray));
