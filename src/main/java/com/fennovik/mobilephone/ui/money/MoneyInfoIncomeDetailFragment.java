@@ -24,7 +24,8 @@ import java.util.List;
 public class MoneyInfoIncomeDetailFragment extends BaseFragment
 {
     /**
-     * Single shared instance. mItems and the paging fields carry over between visits.
+     * Single shared instance until it is destroyed. mItems and the paging fields carry over between
+     * visits while it lives.
      */
     private static MoneyInfoIncomeDetailFragment instance = null;
     // 标题上展示的字符串
@@ -178,6 +179,16 @@ public class MoneyInfoIncomeDetailFragment extends BaseFragment
     public void onPause()
     {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (instance == this)
+        {
+            instance = null;
+        }
     }
 
     private void req()
