@@ -82,6 +82,7 @@ public abstract class AppTestBase {
 		if (activity != null && !activity.isDestroyed()) {
 			controller.pause().stop().destroy();
 		}
+		com.hxcr.chinapay.util.CPGlobaInfo.init(); // the payment plug-in's last result goes with the process
 		server.stop();
 	}
 

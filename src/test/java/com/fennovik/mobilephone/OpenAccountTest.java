@@ -1,7 +1,12 @@
 package com.fennovik.mobilephone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Instrumentation;
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.ListView;
@@ -17,8 +22,12 @@ import com.fennovik.mobilephone.ui.oppenaccount.OpenAccountFirstFragment;
 import com.fennovik.mobilephone.ui.oppenaccount.OpenAccountSecondFragment;
 import com.fennovik.mobilephone.ui.oppenaccount.OpenAccountThirdFragment;
 import com.fennovik.widget.CustomSpinner;
+import com.hxcr.chinapay.activity.Initialize;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import stubs.fundserver.State;
 
@@ -91,6 +100,22 @@ public class OpenAccountTest extends AppTestBase {
 		fill(ID, "abc123", false);
 		waitFor(() -> FundUserManager.isLogined());
 		assertEquals(c.custno, FundUserManager.getTradeAccountInfo().custno);
+	}
+
+	@Test
+	public void aCardThroughThePaymentPlugInOpensNoAccountWhileUnpaid() {
+		openFirstPage();
+		pick(R.id.kds_bank, "示例银行");
+		fillFirstPage(ID);
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		waitFor(() -> app.peekNextStartedActivity() != null);
+		Intent plugin = app.getNextStartedActivity();
+		assertEquals(Initialize.class.getName(), plugin.getComponent().getClassName());
+		Robolectric.buildActivity(Initialize.class, plugin).setup();
+		new Instrumentation().callActivityOnPause(activity);
+		new Instrumentation().callActivityOnResume(activity);
+		waitFor(() -> page() instanceof OpenAccountFirstFragment && text(R.id.kds_open_account_error).startsWith("开户失败"));
+		assertNull(server.getState().customerByCertificate(ID));
 	}
 
 	@Test

@@ -581,7 +581,7 @@ public class OpenAccountFirstFragment extends BaseFragment {
 			BankQuickAuthenticationEntity myPtl = (BankQuickAuthenticationEntity) ptl;
 			mCapitalmode = myPtl.capitalmode;
 			hideNetReqDialog();
-			goToNextStep();
+			bankreq();
 		}
 
 		@Override
@@ -650,7 +650,7 @@ public class OpenAccountFirstFragment extends BaseFragment {
 				.trim();
 		String bankacco = this.mEdtBankAccount.getText().toString().trim();	
 		String custname = this.mEdtRealname.getText().toString().trim();
-		String bankserial = mBankDataItemsRes.get(this.mBankSelectIdx)
+		final String bankserial = mBankDataItemsRes.get(this.mBankSelectIdx)
 				.getChannelid();
 		try {
 			custname = URLEncoder.encode(custname, ENCODE);
@@ -660,8 +660,7 @@ public class OpenAccountFirstFragment extends BaseFragment {
 		}
 		String mobile = mEdtMobile.getText().toString().trim();
 
-		HttpURLConnection conn = null;
-		StringBuilder buf = new StringBuilder(
+		final StringBuilder buf = new StringBuilder(
 				Res.getString(R.string.kds_unionpay_url));
 		if ("4001".equals(bankserial)) {
 			buf.append("/unionpay/identifySendServlet?num=2001");
@@ -677,55 +676,81 @@ public class OpenAccountFirstFragment extends BaseFragment {
 		buf.append("&in_sex=" + "1");
 		buf.append("&in_returnurl=");
 		buf.append("&in_mobiletelno=" + mobile);
-		try {
-			URL url = new URL(buf.toString());
-			conn = (HttpURLConnection) url.openConnection();
-			conn.setRequestMethod("GET");
-			conn.setRequestProperty("Content-Type", "text/xml");
-			conn.setRequestProperty("Charset", ENCODE);
-			conn.setConnectTimeout(OpenAccountFirstFragment.TIMEOUT);
-			int code = conn.getResponseCode();
-			if (code == HttpURLConnection.HTTP_OK) {
-				BufferedReader ins = new BufferedReader(new InputStreamReader(
-						conn.getInputStream(), ENCODE));
-				String str;
-				String responseData = "";
-				while (null != ((str = ins.readLine()))) {
-					responseData += str;
-				}
-				ins.close();
-				JSONObject objMain = new JSONObject(responseData);
-				String returncode = objMain.getString("code");
-				if ("0000".equals(returncode)) {
-					if ("4001".equals(bankserial)) {
-						goToNextStep();
-						return;
-					}
-					reqBankAuthentication();
-					merchantid = objMain.getString("merchantid");
-					bankserialno = objMain.getString("bankserialno");
-					merchantordertime = objMain.getString("merchantordertime");
-					orderkey = objMain.getString("orderkey");
-					sign = objMain.getString("sign");
-					bankreq();
-				} else {
-					String msg = objMain.getString("msg");
-					liError.setVisibility(View.VISIBLE);
-					tvError.setText("\u94f6\u884c\u5361\u9274\u6743\u5931\u8d25\uff1a" + msg);
-					Logger.getLogger().d("Login.First", "\u94f6\u884c\u5361\u9274\u6743\u5931\u8d25\uff1a" + msg);
-				}
-			} else {
-				liError.setVisibility(View.VISIBLE);
-				tvError.setText("\u94f6\u884c\u5361\u9274\u6743\u5931\u8d25");
-				Logger.getLogger().d("Login.First", "\u83b7\u53d6\u7279\u5f81\u7801\u8c03\u7528\u94fe\u63a5\u5931\u8d25");
-			}
-		} catch (Exception e) {
-			liError.setVisibility(View.VISIBLE);
-			tvError.setText("\u94f6\u884c\u5361\u9274\u6743\u8fde\u63a5\u7f51\u7edc\u5931\u8d25");
-			e.printStackTrace();
-			Logger.getLogger().e("Login.First", "\u83b7\u53d6\u7279\u5f81\u7801\u8fde\u63a5\u7f51\u7edc\u5931\u8d25:" + e.getMessage());
-		}
+		new Thread(new Runnable() {
 
+			@Override
+			public void run() {
+				HttpURLConnection conn = null;
+				try {
+					URL url = new URL(buf.toString());
+					conn = (HttpURLConnection) url.openConnection();
+					conn.setRequestMethod("GET");
+					conn.setRequestProperty("Content-Type", "text/xml");
+					conn.setRequestProperty("Charset", ENCODE);
+					conn.setConnectTimeout(OpenAccountFirstFragment.TIMEOUT);
+					int code = conn.getResponseCode();
+					if (code == HttpURLConnection.HTTP_OK) {
+						BufferedReader ins = new BufferedReader(new InputStreamReader(
+								conn.getInputStream(), ENCODE));
+						String str;
+						String responseData = "";
+						while (null != ((str = ins.readLine()))) {
+							responseData += str;
+						}
+						ins.close();
+						JSONObject objMain = new JSONObject(responseData);
+						String returncode = objMain.getString("code");
+						if ("0000".equals(returncode)) {
+							if ("4001".equals(bankserial)) {
+								mHandler.post(new Runnable() {
+
+									@Override
+									public void run() {
+										goToNextStep();
+									}
+								});
+								return;
+							}
+							merchantid = objMain.getString("merchantid");
+							bankserialno = objMain.getString("bankserialno");
+							merchantordertime = objMain.getString("merchantordertime");
+							orderkey = objMain.getString("orderkey");
+							sign = objMain.getString("sign");
+							mHandler.post(new Runnable() {
+
+								@Override
+								public void run() {
+									reqBankAuthentication();
+								}
+							});
+						} else {
+							String msg = objMain.getString("msg");
+							showAuthError("\u94f6\u884c\u5361\u9274\u6743\u5931\u8d25\uff1a" + msg);
+							Logger.getLogger().d("Login.First", "\u94f6\u884c\u5361\u9274\u6743\u5931\u8d25\uff1a" + msg);
+						}
+					} else {
+						showAuthError("\u94f6\u884c\u5361\u9274\u6743\u5931\u8d25");
+						Logger.getLogger().d("Login.First", "\u83b7\u53d6\u7279\u5f81\u7801\u8c03\u7528\u94fe\u63a5\u5931\u8d25");
+					}
+				} catch (Exception e) {
+					showAuthError("\u94f6\u884c\u5361\u9274\u6743\u8fde\u63a5\u7f51\u7edc\u5931\u8d25");
+					e.printStackTrace();
+					Logger.getLogger().e("Login.First", "\u83b7\u53d6\u7279\u5f81\u7801\u8fde\u63a5\u7f51\u7edc\u5931\u8d25:" + e.getMessage());
+				}
+			}
+		}).start();
+
+	}
+
+	private void showAuthError(final String text) {
+		mHandler.post(new Runnable() {
+
+			@Override
+			public void run() {
+				liError.setVisibility(View.VISIBLE);
+				tvError.setText(text);
+			}
+		});
 	}
 	
 	/** Requests quick authentication of the selected bank card */
