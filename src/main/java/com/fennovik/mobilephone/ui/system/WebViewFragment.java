@@ -67,6 +67,14 @@ public class WebViewFragment extends BaseFragment {
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	public void initTitle() {
 		if ("xuz".equals(URLType)) {
 			title = "投资人权益须知 ";
@@ -142,6 +150,14 @@ public class WebViewFragment extends BaseFragment {
         		new AlertDialog.Builder(getActivity())
 	          	.setTitle("温馨提示")
 	          	.setMessage(message)
+	          	.setOnCancelListener(new DialogInterface.OnCancelListener()
+	          	{
+	        	  @Override
+	        	  public void onCancel(DialogInterface dialog)
+	        	  {
+	        		  result.cancel();
+	        	  }
+	          	})
 	          	.setPositiveButton("确定", new DialogInterface.OnClickListener()
 	          	{
 	        	  @Override
