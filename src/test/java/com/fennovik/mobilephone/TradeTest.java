@@ -144,6 +144,10 @@ public class TradeTest extends AppTestBase {
 		click(R.id.kds_btn_ok);
 		assertEquals("转换份额不能大于可用份额", alertMessage());
 		ok();
+		type(R.id.kds_fundamount, "0");
+		click(R.id.kds_btn_ok);
+		assertEquals("请输入转换份额", alertMessage());
+		ok();
 		confirmShares("1000", TradeConversionOrderPreview.class);
 		waitFor(() -> alertMessage().startsWith("转换申请已受理"));
 		assertEquals(0, new BigDecimal("3000").compareTo(holding(c, "660002", "T00000001")));

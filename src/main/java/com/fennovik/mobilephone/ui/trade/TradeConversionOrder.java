@@ -14,7 +14,6 @@ import com.fennovik.common.android.base.Res;
 import com.fennovik.common.protocol.AProtocol;
 import com.fennovik.common.protocol.service.FundService;
 import com.fennovik.common.protocol.service.NetMsg;
-import com.fennovik.commons.lang.NumberUtils;
 import com.fennovik.commons.lang.StringUtils;
 import com.fennovik.comon.model.trade.AccoUserLoginEntity;
 import com.fennovik.comon.model.trade.QueryFundShareListEntity;
@@ -218,9 +217,11 @@ public class TradeConversionOrder extends BaseFragment {
 			// Equal amounts pass. For example, with 1000.50 usable, an entry of 1000.5 is accepted
 			// and 1000.6 is rejected. If the usable share can't be parsed it counts as 0, so any
 			// positive entry fails.
-			float shfe = NumberUtils.toFloat(mEdtFundAmount.getText().toString());
-			float kyfe = NumberUtils.toFloat(mFundData.getUsableremainshare(), 0f);
-			if (shfe > kyfe) {
+			double shfe = StringUtils.stringToDouble(mEdtFundAmount.getText().toString());
+			double kyfe = StringUtils.stringToDouble(mFundData.getUsableremainshare());
+			if (shfe <= 0) {
+				showAlertDialog(false, "请输入转换份额", null);
+			} else if (shfe > kyfe) {
 				showAlertDialog(false, "转换份额不能大于可用份额", null);
 			} else {
 				rlt = true;
