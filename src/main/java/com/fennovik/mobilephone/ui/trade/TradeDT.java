@@ -38,7 +38,7 @@ public class TradeDT extends BaseFragment {
 
     /**
      * Lazily created single shared instance; getInstance returns this same fragment on every call
-     * after the first.
+     * until it is destroyed.
      */
     private static TradeDT            tradeDT           = null;
 
@@ -66,6 +66,7 @@ public class TradeDT extends BaseFragment {
 
     PinnedSectionListView             mListView         = null;
     private FundListListener          mFundListListener = null;
+    private TextWatcher               mSearchWatcher    = null;
     /**
      * Full list shown when the search box is empty. Each non-empty group starts with a header row
      * (type 1, label "1" for net-value funds, "2" for income funds), followed by type 0 rows that
@@ -143,7 +144,10 @@ public class TradeDT extends BaseFragment {
 
         mFundListAdapter = new TradeDTAdapter(getActivity(), this,items);
         mListView.setAdapter(mFundListAdapter);
-        mEdtFundSearch.addTextChangedListener(new TextWatcher() {
+        if (mSearchWatcher != null) {
+            mEdtFundSearch.removeTextChangedListener(mSearchWatcher);
+        }
+        mSearchWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -176,7 +180,8 @@ public class TradeDT extends BaseFragment {
                 }
 
             }
-        });
+        };
+        mEdtFundSearch.addTextChangedListener(mSearchWatcher);
 
         // A View keeps one click listener, so this replaces the one set above. Cancel clicks never
         // reach onClick.
@@ -256,8 +261,8 @@ public class TradeDT extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // onSuccess appends to items without clearing it. Emptying it here before the request
-        // keeps rows from an earlier load from appearing twice.
+        // Emptying it here before the request clears rows from an earlier load until the
+        // response arrives.
         if (items != null) {
             items.clear();
         } else {
@@ -288,6 +293,9 @@ public class TradeDT extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (tradeDT == this) {
+            tradeDT = null;
+        }
 
     }
 
@@ -321,8 +329,8 @@ public class TradeDT extends BaseFragment {
             if (myPtl.items != null && myPtl.items.size() != 0) {
                 mHasLv.setVisibility(View.VISIBLE);
                 mNo.setVisibility(View.GONE);
-                // The groups are rebuilt from scratch on each successful response. items is only
-                // appended to here and relies on onResume having emptied it.
+                // The groups are rebuilt from scratch on each successful response. items is
+                // emptied here as well before it is rebuilt.
                 mNetItems.clear();
                 mIncomeItems.clear();
 
@@ -339,6 +347,8 @@ public class TradeDT extends BaseFragment {
                 }
                 if (items == null) {
                     items = new ArrayList<PinnedTradeItem>();
+                } else {
+                    items.clear();
                 }
                 if (mNetItems != null && mNetItems.size() != 0 && items != null) {
                     items.add(new PinnedTradeItem(1, null, "1"));
@@ -354,7 +364,9 @@ public class TradeDT extends BaseFragment {
                     }
                 }
 
-                mFundListAdapter.setData(items);
+                String qCode = mEdtFundSearch.getText().toString();
+                mQueryListItems = qCode.length() > 0 ? queryFund(qCode) : null;
+                mFundListAdapter.setData(mQueryListItems != null ? mQueryListItems : items);
                 mFundListAdapter.notifyDataSetChanged();
 
                 // Failures in parseProtocolAll are caught and ignored, so the list already shown
