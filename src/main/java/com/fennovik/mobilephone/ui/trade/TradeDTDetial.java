@@ -240,7 +240,7 @@ public class TradeDTDetial extends BaseFragment {
                     }else{
                         bundle.putBoolean("key_action", false);
                     }
-                    goToPage(getId(), 909, bundle, false);
+                    goToPage(mPageId, 909, bundle, false);
                 }
                 break;
             case R.id.kds_trade_dt_detail_pause:// 暂停/启用
