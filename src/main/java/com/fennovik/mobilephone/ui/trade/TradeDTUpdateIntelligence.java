@@ -98,6 +98,8 @@ public class TradeDTUpdateIntelligence extends BaseFragment {
 	    private String mWeekDate = "1";
 	    private String mDate = "1";
 	    private String mCycleUnitOld = "";
+	    // The next date last returned for the chosen cycle and day; empty shows the plan's own.
+	    private String mNextDate;
 	    private String mWeekDateOld = "1";
 	    private String mDateOld = "2";
 	    //代码设置 RadioGroup 选中状态时，是否允许响应 RadioGroup.OnCheckedChangeListener
@@ -334,7 +336,7 @@ public class TradeDTUpdateIntelligence extends BaseFragment {
 	            }
 
 	            //下次定投日期
-	            mTvNextDate.setText(DateUtils.format_YYYY_MM_DD(mFundData.getNextdate()));
+	            mTvNextDate.setText(DateUtils.format_YYYY_MM_DD(StringUtils.isEmpty(mNextDate) ? mFundData.getNextdate() : mNextDate));
 
 	            //指数类型
 	            if (StringUtils.isEmpty(mSelectedIndexType)) {
@@ -646,6 +648,13 @@ public class TradeDTUpdateIntelligence extends BaseFragment {
 	        setData();
 	    }
 
+	    @Override
+	    public void onDetach() {
+	        super.onDetach();
+	        // The listener holds the activity; the next date request creates one for the new activity.
+	        mTradeDateListener = null;
+	    }
+
 	    /**
 	     * Checks run in a fixed order and only the first failure is shown; mFundData must be set,
 	     * since its minimum charge is read.
@@ -786,6 +795,7 @@ public class TradeDTUpdateIntelligence extends BaseFragment {
 	        mWeekDate =  "1";
 	        mDate =      "1";
 	        mCycleUnitOld = "";
+	        mNextDate = null;
 	        mWeekDateOld  = "1";
 	        mDateOld      = "1";
 	        // Null selections make setData take the plan's index, average-line and amount-step
@@ -807,7 +817,8 @@ public class TradeDTUpdateIntelligence extends BaseFragment {
 	            FixedFirstTranDateEntity myPtl = (FixedFirstTranDateEntity) ptl;
 
 	            if (myPtl != null) {
-	                mTvNextDate.setText(DateUtils.format_YYYY_MM_DD(myPtl.scjyrq));
+	                mNextDate = myPtl.scjyrq;
+	                mTvNextDate.setText(DateUtils.format_YYYY_MM_DD(mNextDate));
 	            }
 
 	        }
