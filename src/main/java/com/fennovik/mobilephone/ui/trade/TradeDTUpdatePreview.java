@@ -254,6 +254,7 @@ public class TradeDTUpdatePreview extends BaseFragment {
 		mFundData = null;
 		mBundle = null;
 		mPayType = "";
+		mListener = null;
 		super.onDestroy();
 	}
 
