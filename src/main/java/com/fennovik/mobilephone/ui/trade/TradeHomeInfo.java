@@ -413,9 +413,11 @@ public class TradeHomeInfo extends BaseFragment {
 		protected void onSuccess(NetMsg msg, AProtocol ptl) {
 			FixedProtocolEntity myPtl = (FixedProtocolEntity)ptl;
 			hideNetReqDialog();
-			// The fund views are hidden whatever the response holds.
-			lvFund.setVisibility(View.GONE);
-			tvFund.setVisibility(View.GONE);
+			// The fund views are hidden unless the fund tab is checked.
+			if (!mRbMyFund.isChecked()) {
+				lvFund.setVisibility(View.GONE);
+				tvFund.setVisibility(View.GONE);
+			}
 			// Mirrors MyFundListener. Items appear only while the fund tab is not checked, and an
 			// empty result shows the tvDt placeholder.
 			if(myPtl.items != null && myPtl.items.size() != 0 && !mRbMyFund.isChecked()) {
@@ -428,7 +430,7 @@ public class TradeHomeInfo extends BaseFragment {
 					lvDt.setVisibility(View.GONE);
 					lvDt.setVisibility(View.GONE);
 					if(mRbMyFund.isChecked()){
-						tvFund.setVisibility(View.GONE);				
+						tvDt.setVisibility(View.GONE);				
 					}else{
 						tvDt.setVisibility(View.VISIBLE);
 					}
