@@ -82,6 +82,7 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
     private boolean isZhixuan = false;
 
     private FundListListener mFundListListener = null;
+    private TextWatcher mSearchWatcher = null;
 
     /**
      * Created on the first call and reused after that.
@@ -224,6 +225,7 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
         }
 
         adapter = new TradePurchaseAdapter(getActivity(), this, items);
+        mQueryListItems = null;
         mListView.setAdapter(adapter);
         /* 创建监听器 */
         if (mFundListListener == null) {
@@ -236,7 +238,10 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
         switchType(courrentTab == -1 ? 0 : courrentTab);
 
         //首先给edittext设置监听，实时获取输入内容
-        mEdtFundSearch.addTextChangedListener(new TextWatcher() {
+        if (mSearchWatcher != null) {
+            mEdtFundSearch.removeTextChangedListener(mSearchWatcher);
+        }
+        mSearchWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 final String qCode = s.toString();
                 if (qCode.length() > 0) {
@@ -263,7 +268,8 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
 
 
             }
-        });
+        };
+        mEdtFundSearch.addTextChangedListener(mSearchWatcher);
         //清除编辑框的内容
         cancel.setOnClickListener(new View.OnClickListener() {
 
@@ -401,13 +407,14 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
                 // swipe.
                 if (Math.abs(endX - pointX) > 30) {
                     int firstVisiblePosition = mListView.getFirstVisiblePosition();
-                    if (items != null && items.size() != 0 && items.size() > position) {
+                    final List<PinnedTradeItem> rows = mQueryListItems != null ? mQueryListItems : items;
+                    if (rows != null && rows.size() != 0 && rows.size() > position) {
                         PinnedTradeItem tradItem = null;
                         try {
                             // pointToPosition returns -1 when the press is not on a row. get then
                             // throws, the exception is caught, and tradItem stays null, so no
                             // button is shown.
-                            tradItem = items.get(position);
+                            tradItem = rows.get(position);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -429,7 +436,7 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
                                             // This uses the position field as it stands at click
                                             // time, which is the row of the latest ACTION_DOWN.
                                             // Only the in-memory list is changed.
-                                            items.remove(position);
+                                            rows.remove(position);
                                             kdsBntMessageDelete.setVisibility(View.GONE);
                                             adapter.notifyDataSetChanged();
                                         }
@@ -473,6 +480,7 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
         // while loading.
         items.clear();
         adapter.setData(items);
+        mQueryListItems = null;
         adapter.notifyDataSetChanged();
         // The case numbers are tab indexes, and each fundtype string must equal the code given to
         // the same tab in initData.
@@ -593,9 +601,10 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
                         }
                     }
                 }
-                // Rows are appended, not replaced, so this relies on switchType having cleared
-                // items before the request. A header row with key "1" or "2" is added only when
-                // its section has funds.
+                // items is emptied before it is rebuilt, so a second response does not add its
+                // rows again. A header row with key "1" or "2" is added only when its section has
+                // funds.
+                items.clear();
                 if (mNetItems != null && mNetItems.size() != 0) {
                     items.add(new PinnedTradeItem(1, null, "1"));
 
@@ -612,7 +621,9 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
                     }
                 }
 
-                adapter.setData(items);
+                String qCode = mEdtFundSearch.getText().toString();
+                mQueryListItems = qCode.length() > 0 ? queryFund(qCode) : null;
+                adapter.setData(mQueryListItems != null ? mQueryListItems : items);
                 adapter.notifyDataSetChanged();
 
                 // Only the full, non-自选 list is passed on here. Any exception is ignored so it
