@@ -120,6 +120,10 @@ public class TradeTest extends AppTestBase {
 		click(R.id.kds_btn_ok);
 		assertEquals("赎回份额不能大于可用份额", alertMessage());
 		ok();
+		type(R.id.kds_fundamount, "0");
+		click(R.id.kds_btn_ok);
+		assertEquals("请输入赎回份额", alertMessage());
+		ok();
 		confirmShares("1000", TradeRedeemOrderPreview.class);
 		waitFor(() -> alertMessage().startsWith("赎回申请已受理"));
 		State.Customer c = server.getState().customers.get(0);

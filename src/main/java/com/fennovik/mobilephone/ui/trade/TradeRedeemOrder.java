@@ -8,7 +8,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.fennovik.commons.lang.NumberUtils;
 import com.fennovik.commons.lang.StringUtils;
 import com.fennovik.comon.model.trade.QueryFundShareListEntity;
 import com.fennovik.mobilephone.base.ui.BaseFragment;
@@ -217,12 +216,14 @@ public class TradeRedeemOrder extends BaseFragment implements CustomRadioGroup.O
         if (StringUtils.isEmpty(mEdtFundAmount.getText().toString())) {
             this.showAlertDialog(false,"请输入赎回份额", null);
         } else {
-            // Both sides are compared as floats, and an amount equal to the usable share passes.
+            // Both sides are compared as doubles, and an amount equal to the usable share passes.
             // With 100.00 usable, 100 passes and 100.01 is rejected.
-            float shfe = NumberUtils.toFloat(mEdtFundAmount.getText()
+            double shfe = StringUtils.stringToDouble(mEdtFundAmount.getText()
                     .toString());
-            float kyfe = NumberUtils.toFloat(mFundData.getUsableremainshare(),0);
-            if (shfe > kyfe) {
+            double kyfe = StringUtils.stringToDouble(mFundData.getUsableremainshare());
+            if (shfe <= 0) {
+                this.showAlertDialog(false,"请输入赎回份额", null);
+            } else if (shfe > kyfe) {
                 this.showAlertDialog(false,"赎回份额不能大于可用份额", null);
             } else {
                 res = true;
