@@ -122,9 +122,9 @@ public class TradeRedeemOrderPreview extends BaseFragment {
             resetForm();
         mHasInited = true;
 
-        // One listener is created lazily and kept for every request sent from this page.
-        if(mListener == null)
-            mListener = new FundNetListener(getActivity());
+        // A listener bound to the current activity is created on each resume and used for the
+        // requests sent from this page.
+        mListener = new FundNetListener(getActivity());
         // 查接收传值
         mBundle = getBundle();
         if (mBundle != null) {
@@ -177,7 +177,7 @@ public class TradeRedeemOrderPreview extends BaseFragment {
         int vid = v.getId();
         // 底部按钮 “确定”
         if (vid == mBtnOk.getId()) {
-            if(checkData()) {
+            if(mFundData != null && checkData()) {
                 req();
             }
         }else {
