@@ -201,7 +201,7 @@ public class UserStockMgr {
 		try {
 			String[][] codes_s = dao.sel(db, user_name, groupcode);
 			// No rows: on a freshly created database file, the list saved under the older
-			// preference key is returned. It goes into the result only, not into the table.
+			// preference key is returned. It is also written to the table.
 			// Otherwise the list is empty.
 			if (codes_s == null) {
 				isFirstCreateDb = dao.isFirstCreateDb();
@@ -209,6 +209,11 @@ public class UserStockMgr {
 					stockcode_s = getOldStockV1();
 					if (stockcode_s == null)
 						stockcode_s = new String[] { "", "" };
+					else
+						dao.add(db, user_name, stockcode_s[0].split(","),
+								stockcode_s[1].split(",", -1),
+								DateUtils.format_YYYYMMDDHHMMSS(new Date()),
+								groupcode, groupname, grouptype);
 				} else {
 					stockcode_s = new String[] { "", "" };
 				}
