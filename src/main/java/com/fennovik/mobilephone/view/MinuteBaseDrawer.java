@@ -189,7 +189,7 @@ public class MinuteBaseDrawer {
 		if (ptl == null || ptl.res_Count == 0 || crossLine_disappear == 1|| !crossLine_Appear) {
 			return;
 		}
-		if (whichIsSelected > ptl.res_Count) { // 过滤掉无效的数据
+		if (whichIsSelected >= ptl.res_Count) { // 过滤掉无效的数据
 			return;
 		}
 
