@@ -246,22 +246,25 @@ public class RevokeAdapter extends ScrollListView.ScrollListViewAdapter<RevokeAd
 	@Override
 	protected void setListViewData(int position, RevokeViewHolder viewHolder) {
 		for (int i = 0; i < this.showDataLen; i++) {
+			String text = (i == 0) ? String.format(" %s.%s",
+					(this.beginRowNo + position + 1),
+					getValue(this.datas, position, 0)) : this.datas[position][i];
 			// Only when the flag is set and a row is selected is the selected row painted blue and
 			// the others white; every cell still gets its text.
 			if(fixSelectedBug && selectedItem>=0){
 				if (position == selectedItem) {
 					viewHolder.tvs[i]
 							.setBackgroundColor(Color.BLUE);
-					viewHolder.tvs[i].setText(this.datas[position][i]);
+					viewHolder.tvs[i].setText(text);
 					continue;
 				} else {
 					viewHolder.tvs[i]
 							.setBackgroundColor(Color.WHITE);
-					viewHolder.tvs[i].setText(this.datas[position][i]);
+					viewHolder.tvs[i].setText(text);
 					continue;
 				}
 			}
-			viewHolder.tvs[i].setText(this.datas[position][i]);
+			viewHolder.tvs[i].setText(text);
 		}
 		// The flag is cleared after each call, so highlighting applies to a single bind.
 		fixSelectedBug = false;
