@@ -20,11 +20,11 @@ public class CustomDialogFragment extends DialogFragment {
             String kcxBjrq, String kcxJsrq, String selDateFormat,
             String onDateSetDateFormat ,String dateFlag) {
         
-        // Only the first call creates the fragment and stores its activity; later calls reuse that
-        // activity and ignore the one passed in.
+        // Only the first call creates the fragment; every call stores the activity passed in.
         if (customProgressDialog == null) {
             customProgressDialog = new CustomDialogFragment(activity);
         } 
+        customProgressDialog.activity = activity;
 
         // Each call replaces the arguments with a new empty bundle; onCreateDialog reads "msg"
         // from it.
@@ -33,8 +33,22 @@ public class CustomDialogFragment extends DialogFragment {
         
         return customProgressDialog;
     }
+    public CustomDialogFragment() {
+    }
     private CustomDialogFragment(Activity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        activity = null;
     }
     private View view;
     public Activity activity;
