@@ -68,6 +68,11 @@ public class CustomSpinnerAdapter<String> extends ArrayAdapter<String> {
 	}
 
 	@Override
+	public String getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
 	public int getCount() {
 		// The first element is never listed, so the count is one less than the size; a one-element
 		// list shows no rows.
