@@ -165,6 +165,9 @@ public class ScrollGridView extends RelativeLayout{
 				{
 
 					View viewMove = createDataListMoveView(position, (T) viewHolder);
+					if (!lstMoveView.isEmpty()) {
+						viewMove.scrollTo(lstMoveView.get(0).getScrollX(), 0);
+					}
 					lstMoveView.add(viewMove);
 					vGroup.addView(viewMove);
 				}
@@ -408,6 +411,7 @@ public class ScrollGridView extends RelativeLayout{
 	// 初始化视图
 	private void initView(ScrollGridViewAdapter<? extends ViewHolder> adapter) {
 
+		ll.removeAllViews();
 		ViewGroup vGroup = adapter.createHeaderLayout();
 		// With no header, listTitleRect stays null and the arrow top falls back to a fixed offset.
 		if (vGroup == null || mDisableTableHeader) {
