@@ -137,6 +137,9 @@ public class UpdateManager {
 	public static class downloadApkThread extends Thread {
 		@Override
 		public void run() {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 
 				if (Environment.getExternalStorageState().equals(
@@ -146,17 +149,17 @@ public class UpdateManager {
 
 					mSavePath = sdpath + "download";
 					URL url = new URL(downurl);
-					HttpURLConnection conn = (HttpURLConnection) url
+					conn = (HttpURLConnection) url
 							.openConnection();
 					conn.connect();
 					int length = conn.getContentLength();
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					File file = new File(mSavePath);
 					if (!file.exists()) {
 						file.mkdir();
 					}
 					File apkFile = new File(mSavePath, "kds.apk");
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 
 					byte[] buf = new byte[1024];
 					do {
@@ -164,7 +167,7 @@ public class UpdateManager {
 						count += numread;
 						// 计算进度条位置
 						filesiz = Math.round((((float) count / (float) 1000000) * 100));
-						progress = (int) (((float) count / length) * 100);
+						progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
 						// 更新进度
 						mHandler.sendEmptyMessage(DOWNLOAD);
 
@@ -185,6 +188,21 @@ public class UpdateManager {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (fos != null)
+						fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (is != null)
+						is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if (conn != null)
+					conn.disconnect();
 			}
 			// 取消下载对话框显示
 			mDownloadDialog.dismiss();
