@@ -167,6 +167,9 @@ public class MoneyTest extends AppTestBase {
 		type(R.id.kds_money_cash_fast_take_case, "12000.01");
 		click(R.id.kds_money_cash_fast_confirm);
 		assertEquals("取现金额必须小于可取金额", alertMessage());
+		type(R.id.kds_money_cash_fast_take_case, "0");
+		click(R.id.kds_money_cash_fast_confirm);
+		assertEquals("请输入取现金额", alertMessage());
 		type(R.id.kds_money_cash_fast_take_case, "2000");
 		click(R.id.kds_money_cash_fast_confirm);
 		waitFor(() -> page() instanceof MoneyCashFastPreviewFragment);

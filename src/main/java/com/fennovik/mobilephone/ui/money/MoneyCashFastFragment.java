@@ -13,7 +13,6 @@ import com.fennovik.common.android.base.Res;
 import com.fennovik.common.protocol.AProtocol;
 import com.fennovik.common.protocol.service.FundService;
 import com.fennovik.common.protocol.service.NetMsg;
-import com.fennovik.commons.lang.NumberUtils;
 import com.fennovik.commons.lang.StringUtils;
 import com.fennovik.comon.model.trade.AccoUseBankCardListEntity;
 import com.fennovik.comon.model.trade.AccoUserBankCardEntity;
@@ -222,9 +221,11 @@ public class MoneyCashFastFragment extends BaseFragment {
         } else {
             // Only an amount strictly greater than the usable amount is refused. For example,
             // usable 100.00 and input 100.00 passes.
-            float canUse = NumberUtils.toFloat(mMoneyCanUsable);
-            float money = NumberUtils.toFloat(mEdtMoney.getText().toString());
-            if (money > canUse) {
+            double canUse = StringUtils.stringToDouble(mMoneyCanUsable);
+            double money = StringUtils.stringToDouble(mEdtMoney.getText().toString());
+            if (money <= 0) {
+                showAlertDialog(false, "请输入取现金额", null);
+            } else if (money > canUse) {
                 showAlertDialog(false, "取现金额必须小于可取金额", null);
             } else {
                 ret = true;

@@ -14,7 +14,6 @@ import com.fennovik.common.protocol.AProtocol;
 import com.fennovik.common.protocol.service.FundService;
 import com.fennovik.common.protocol.service.NetMsg;
 import com.fennovik.commons.lang.DateUtils;
-import com.fennovik.commons.lang.NumberUtils;
 import com.fennovik.commons.lang.StringUtils;
 import com.fennovik.comon.model.trade.AccoUseBankCardListEntity;
 import com.fennovik.comon.model.trade.AccoUserBankCardEntity;
@@ -270,11 +269,13 @@ public class MoneyOrdinaryCashFragment extends BaseFragment {
             if (StringUtils.isEmpty(strMoney)) {
                 showAlertDialog(false, "请输入取现金额", null);
             } else {
-                // Both strings are converted with NumberUtils.toFloat, and an equal amount passes.
+                // Both strings are converted with StringUtils.stringToDouble, and an equal amount passes.
                 // With 100.00 usable, 100.00 is accepted and 100.01 is rejected.
-                float maxValue = NumberUtils.toFloat(mMoneyCanUsable);
-                float money = NumberUtils.toFloat(mEdtMoney.getText().toString());
-                if (money > maxValue) {
+                double maxValue = StringUtils.stringToDouble(mMoneyCanUsable);
+                double money = StringUtils.stringToDouble(mEdtMoney.getText().toString());
+                if (money <= 0) {
+                    showAlertDialog(false, "请输入取现金额", null);
+                } else if (money > maxValue) {
                     showAlertDialog(false, "取现金额必须小于可取金额", null);
                 } else {
                     ret = true;
