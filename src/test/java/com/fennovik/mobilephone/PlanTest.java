@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.fennovik.mobilephone.gphone.R;
+import com.fennovik.mobilephone.ui.system.WebViewFragment;
 import com.fennovik.mobilephone.ui.trade.TradeDT;
 import com.fennovik.mobilephone.ui.trade.TradeDTDetial;
 import com.fennovik.mobilephone.ui.trade.TradeDTNews;
@@ -141,6 +142,11 @@ public class PlanTest extends AppTestBase {
 		type(R.id.kds_money_amount, "800");
 		click(R.id.kds_trade_dt_new_intelligence_rb_weeks);
 		waitFor(() -> "2025-06-16".equals(text(R.id.kds_nextdate)));
+		click(R.id.kds_money_automatic_rule); // the rule page and back keep the new date
+		waitFor(() -> page() instanceof WebViewFragment);
+		click(R.id.kds_main_img_back);
+		waitFor(() -> page().getChildFragmentManager().findFragmentById(R.id.kds_trade_dt_news_tab) instanceof TradeDTUpdateRegularly
+				&& "2025-06-16".equals(text(R.id.kds_nextdate)));
 		((CheckBox) view(R.id.kds_chk_read)).setChecked(true);
 		click(R.id.kds_btn_ok);
 		waitFor(() -> page() instanceof TradeDTUpdatePreview);

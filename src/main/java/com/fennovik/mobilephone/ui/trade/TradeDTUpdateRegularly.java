@@ -230,6 +230,9 @@ public class TradeDTUpdateRegularly extends BaseFragment {
                 mEdtMoneyAmount.setText(mFundData.getApplysum());
             }
             mTvBank.setText(mFundData.getBankname());
+            if (!StringUtils.isEmpty(mNextDate)) {
+                mTvNextDate.setText(DateUtils.format_YYYY_MM_DD(mNextDate));
+            }
 
             // 收费方式
             if (StringUtils.isEmpty(mFundData.getSharetype()) || mFundData.getSharetype().equals("A")) {
@@ -379,6 +382,8 @@ public class TradeDTUpdateRegularly extends BaseFragment {
     }
 
     private String mCycleUnitOld = "";
+    // The next date last returned for the chosen cycle and day; a rebuilt view shows it again.
+    private String mNextDate;
     private String mWeekDateOld = "1";
     private String mDateOld = "2";
 
@@ -590,6 +595,7 @@ public class TradeDTUpdateRegularly extends BaseFragment {
         mWeekDate = "1";
         mDate = "1";
         mCycleUnitOld = "";
+        mNextDate = null;
         mWeekDateOld = "1";
         mDateOld = "1";
     }
@@ -607,6 +613,13 @@ public class TradeDTUpdateRegularly extends BaseFragment {
     }
 
     private TradeDateNetListener mTradeDateListener;
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // The listener holds the activity; the next date request creates one for the new activity.
+        mTradeDateListener = null;
+    }
 
     private void reqTradeDate(String cycleunit, String jyrq) {
         // 网络请求
@@ -648,7 +661,8 @@ public class TradeDTUpdateRegularly extends BaseFragment {
             FixedFirstTranDateEntity myPtl = (FixedFirstTranDateEntity) ptl;
             if (myPtl != null) {
                 // scjyrq is shown as the next deduction date.
-                mTvNextDate.setText(DateUtils.format_YYYY_MM_DD(myPtl.scjyrq));
+                mNextDate = myPtl.scjyrq;
+                mTvNextDate.setText(DateUtils.format_YYYY_MM_DD(mNextDate));
             }
         }
 
