@@ -656,10 +656,10 @@ public class BindCartFragment extends BaseFragment {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String bankserial = mBankDataItemsRes.get(mBankSelectIdx).getChannelid();
+		final String bankserial = mBankDataItemsRes.get(mBankSelectIdx).getChannelid();
 		String sjhm = mEdtMobile.getText().toString();
 
-		StringBuilder buf = new StringBuilder(Res.getString(R.string.kds_unionpay_url));
+		final StringBuilder buf = new StringBuilder(Res.getString(R.string.kds_unionpay_url));
 		if ("4001".equals(bankserial)) {
 			buf.append("/unionpay/identifySendServlet?num=2001");
 		} else {
@@ -675,63 +675,89 @@ public class BindCartFragment extends BaseFragment {
 
 		buf.append("&in_mobiletelno=" + sjhm);
 
-		try {
-			URL url = new URL(buf.toString());
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setRequestMethod("GET");
-			conn.setRequestProperty("Content-Type", "text/xml");
-			conn.setRequestProperty("Charset", "utf-8");
+		new Thread(new Runnable() {
 
-			conn.setConnectTimeout(60 * 1000);
-			int res = conn.getResponseCode();
-			if (res == 200) {
-				InputStream ins = conn.getInputStream();
+			@Override
+			public void run() {
+				try {
+					URL url = new URL(buf.toString());
+					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn.setRequestMethod("GET");
+					conn.setRequestProperty("Content-Type", "text/xml");
+					conn.setRequestProperty("Charset", "utf-8");
 
-				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(ins, "utf-8"));
-				String responseData = "";
-				while (true) {
-					String retData = bufferedReader.readLine();
+					conn.setConnectTimeout(60 * 1000);
+					int res = conn.getResponseCode();
+					if (res == 200) {
+						InputStream ins = conn.getInputStream();
 
-					if (retData == null) {
+						BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(ins, "utf-8"));
+						String responseData = "";
+						while (true) {
+							String retData = bufferedReader.readLine();
 
-						break;
-					}
-					responseData += retData;
-				}
-				bufferedReader.close();
+							if (retData == null) {
 
-				JSONObject objMain = new JSONObject(responseData);
+								break;
+							}
+							responseData += retData;
+						}
+						bufferedReader.close();
 
-				String code = objMain.getString("code");
-				if ("0000".equals(code)) {
-					if ("4001".equals(bankserial)) {
-						goToNextStep();
+						JSONObject objMain = new JSONObject(responseData);
+
+						String code = objMain.getString("code");
+						if ("0000".equals(code)) {
+							if ("4001".equals(bankserial)) {
+								mHandler.post(new Runnable() {
+
+									@Override
+									public void run() {
+										goToNextStep();
+									}
+								});
+							} else {
+								merchantid = objMain.getString("merchantid");
+								bankserialno = objMain.getString("bankserialno");
+								merchantordertime = objMain.getString("merchantordertime");
+								orderkey = objMain.getString("orderkey");
+								sign = objMain.getString("sign");
+								mHandler.post(new Runnable() {
+
+									@Override
+									public void run() {
+										bankreq();
+									}
+								});
+							}
+						} else {
+							String msg = objMain.getString("msg");
+							showAuthError("银行卡鉴权失败：" + msg);
+							Logger.getLogger().d("Login.First", "银行卡鉴权失败：" + msg);
+						}
+
 					} else {
-						merchantid = objMain.getString("merchantid");
-						bankserialno = objMain.getString("bankserialno");
-						merchantordertime = objMain.getString("merchantordertime");
-						orderkey = objMain.getString("orderkey");
-						sign = objMain.getString("sign");
-						bankreq();
+						showAuthError("银行卡鉴权失败");
+						Logger.getLogger().d("Login.First", "获取特征码调用链接失败");
 					}
-				} else {
-					String msg = objMain.getString("msg");
-					liError.setVisibility(View.VISIBLE);
-					tvError.setText("银行卡鉴权失败：" + msg);
-					Logger.getLogger().d("Login.First", "银行卡鉴权失败：" + msg);
+				} catch (Exception e) {
+					showAuthError("银行卡鉴权连接网络失败");
+					Logger.getLogger().e("Login.First", "获取特征码连接网络失败:" + e.getMessage());
+					e.printStackTrace();
 				}
-
-			} else {
-				liError.setVisibility(View.VISIBLE);
-				tvError.setText("银行卡鉴权失败");
-				Logger.getLogger().d("Login.First", "获取特征码调用链接失败");
 			}
-		} catch (Exception e) {
-			liError.setVisibility(View.VISIBLE);
-			tvError.setText("银行卡鉴权连接网络失败");
-			Logger.getLogger().e("Login.First", "获取特征码连接网络失败:" + e.getMessage());
-			e.printStackTrace();
-		}
+		}).start();
+	}
+
+	private void showAuthError(final String text) {
+		mHandler.post(new Runnable() {
+
+			@Override
+			public void run() {
+				liError.setVisibility(View.VISIBLE);
+				tvError.setText(text);
+			}
+		});
 	}
 
 	/**
