@@ -316,8 +316,8 @@ public class MoneyImmediatelyPreviewFragment extends BaseFragment {
                     buf.append("&in_bankserialno=" + myPtl.serialno);//银行流水号
                     buf.append("&appsheetserialno=" + myPtl.sheetserialno);//APP申请单流水号
 
-                    boolean ddd = reqPay(buf);
-                    if (ddd) {
+                    boolean payAccepted = reqPay(buf);
+                    if (payAccepted) {
                         if (!StringUtil.isNotEmpty(orderkey)) {
                             //查询订单状态
                             StringBuilder bufcx = new StringBuilder(Res.getString(R.string.kds_unionpay_url) +

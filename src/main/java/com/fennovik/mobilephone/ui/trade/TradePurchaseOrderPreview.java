@@ -401,8 +401,8 @@ public class TradePurchaseOrderPreview extends BaseFragment {
 					buf.append("&in_bankserialno="+myPtl.serialno);
 					buf.append("&appsheetserialno="+myPtl.sheetserialno);
 
-					Boolean b= reqPay(buf);
-					if(b){
+					boolean payAccepted = reqPay(buf);
+					if(payAccepted){
 						// Without an order key no payment plugin was launched, so query the payment result
 						if(!StringUtil.isNotEmpty(orderkey)){  
 							StringBuilder bufcx = new StringBuilder(Res.getString(R.string.kds_unionpay_url)+"/unionpay/init?num=2007");
