@@ -497,7 +497,7 @@ public class MoneyImmediatelyPreviewFragment extends BaseFragment {
             String retData;
             String responseData = "";
 
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 				ins = new BufferedReader(new InputStreamReader(
 						conn.getInputStream(), "utf-8"));
@@ -545,7 +545,7 @@ public class MoneyImmediatelyPreviewFragment extends BaseFragment {
             String retData;
             String responseData = "";
 
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 				ins = new BufferedReader(new InputStreamReader(
 						conn.getInputStream(), "utf-8"));

@@ -686,9 +686,9 @@ public class BindCartFragment extends BaseFragment {
 					conn.setRequestProperty("Content-Type", "text/xml");
 					conn.setRequestProperty("Charset", "utf-8");
 
-					conn.setConnectTimeout(60 * 1000);
+					conn.setConnectTimeout(TIMEOUT);
 					int res = conn.getResponseCode();
-					if (res == 200) {
+					if (res == HttpURLConnection.HTTP_OK) {
 						InputStream ins = conn.getInputStream();
 
 						BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(ins, "utf-8"));

@@ -316,7 +316,7 @@ public class TradePurchaseOrderPreview extends BaseFragment {
 			conn.setRequestProperty("Content-Type",   "text/xml");
 			conn.setRequestProperty("Charset",        ENCODE);
 			conn.setConnectTimeout(TIMEOUT);
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				BufferedReader ins = new BufferedReader(new InputStreamReader(conn.getInputStream(), ENCODE));
 				String responseData = "";
 				for (String retData = ""; (retData = ins.readLine()) != null;) {
@@ -354,7 +354,7 @@ public class TradePurchaseOrderPreview extends BaseFragment {
 			conn.setRequestProperty("Content-Type",   "text/xml");
 			conn.setRequestProperty("Charset",        ENCODE);
 			conn.setConnectTimeout(TIMEOUT);
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				BufferedReader ins = new BufferedReader(new InputStreamReader(conn.getInputStream(), ENCODE));
 				String responseData = "";
 				for (String retData = ""; (retData = ins.readLine()) != null;) {
