@@ -68,7 +68,7 @@ public class TradeHomeFundAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return items == null ? null : (Object) items.get(position);
+		return items == null ? null : items.get(position);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class TradePurchaseAdapter extends BaseAdapter implements PinnedSectionLi
 
 	@Override
 	public Object getItem(int position) {
-		return items == null ? null : (Object) items.get(position % items.size());
+		return items == null ? null : items.get(position % items.size());
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class TradePurchaseAdapter2 extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return list == null ? null : (Object) list.get(position);
+		return list == null ? null : list.get(position);
 	}
 
 	@Override
