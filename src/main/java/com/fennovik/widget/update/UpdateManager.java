@@ -71,18 +71,18 @@ public class UpdateManager {
 
 	public void checkurl(String strdownurl) throws IOException {
 
-		String ls = strdownurl.substring(0, 4);
-		System.out.println(ls);
-		if (!ls.equals("http")) {
-			String ll = "http://".concat(strdownurl);
-			System.out.println(ll);
-			boolean Ps = ll.equalsIgnoreCase("apk");
-			System.out.println("s1.endsWith(s2): " + Ps);
-			if (ll.endsWith("apk") || ll.endsWith("APK")) {
-				downurl = ll;
+		String scheme = strdownurl.substring(0, 4);
+		System.out.println(scheme);
+		if (!scheme.equals("http")) {
+			String httpUrl = "http://".concat(strdownurl);
+			System.out.println(httpUrl);
+			boolean equalsApk = httpUrl.equalsIgnoreCase("apk");
+			System.out.println("s1.endsWith(s2): " + equalsApk);
+			if (httpUrl.endsWith("apk") || httpUrl.endsWith("APK")) {
+				downurl = httpUrl;
 				showDownloadDialog();
 			} else {
-				Uri uri2 = Uri.parse(ll);
+				Uri uri2 = Uri.parse(httpUrl);
 				Intent it2 = new Intent(Intent.ACTION_VIEW, uri2);
 				mContext.startActivity(it2);
 			}

@@ -94,14 +94,14 @@ public class ServerInfo {
      */
     @Override
     public boolean equals(Object obj) {
-        boolean bole = false;
+        boolean equal = false;
         if (obj instanceof ServerInfo) {
             ServerInfo info = (ServerInfo) obj;
             if (info.getServerType() == this.serverType && info.getUrl().equals(this.url)) {
-                bole = true;
+                equal = true;
             }
         }
-        return bole;
+        return equal;
     }
 
     @Override

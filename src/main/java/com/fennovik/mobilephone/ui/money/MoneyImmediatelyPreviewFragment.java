@@ -553,10 +553,10 @@ public class MoneyImmediatelyPreviewFragment extends BaseFragment {
 					responseData += retData;
 				ins.close();
                 JSONObject objMain = new JSONObject(responseData);
-                String string = objMain.getString("code");
+                String code = objMain.getString("code");
                 str_msg = objMain.getString("msg");
                 System.out.println("str_msg = " + str_msg);
-                return string;
+                return code;
             }
         } catch (Exception e) {
             str_msg = e.getMessage();
