@@ -271,13 +271,13 @@ public class FundnetFragment extends BaseFragment implements View.OnTouchListene
 		columnSelectIndex = tab_postion;
 		for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {
 			View checkView = mRadioGroup_content.getChildAt(tab_postion);
-			int k = checkView.getMeasuredWidth();
-			int l = checkView.getLeft();
+			int tabWidth = checkView.getMeasuredWidth();
+			int tabLeft = checkView.getLeft();
 			// Scroll target that centres the chosen tab. With a 1080 px screen and a tab at left
 			// 540 and width 270, the target is 540 + 135 - 540 = 135.
-			int i2 = l + k / 2 - mScreenWidth / 2;
+			int scrollX = tabLeft + tabWidth / 2 - mScreenWidth / 2;
 			// mColumnHorizontalScrollView后面是滑动的宽度 这里调节大概的宽度
-			mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
+			mColumnHorizontalScrollView.smoothScrollTo(scrollX, 0);
 		}
 		// 判断是否选中
 		for (int j = 0; j < mRadioGroup_content.getChildCount(); j++) {
