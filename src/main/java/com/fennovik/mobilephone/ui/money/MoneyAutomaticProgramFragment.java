@@ -683,11 +683,11 @@ public class MoneyAutomaticProgramFragment extends BaseFragment {
 		currentIndex = id;
 		// Offset of the indicator in pixels. For example, a 1080-wide display gives lineWidth
 		// 1080/5 - 12 = 204, so Friday (4) moves it to 816.
-		int one = lineWidth * id; // 一页的1/n宽度   
-		Animation animation = new TranslateAnimation(linePosition, one, 0, 0);   
+		int toX = lineWidth * id; // 一页的1/n宽度   
+		Animation animation = new TranslateAnimation(linePosition, toX, 0, 0);   
 		// Stored so the next animation starts where this one ends. With setFillAfter the image
 		// stays there between animations.
-		linePosition = one;   
+		linePosition = toX;   
 		
 		animation.setFillAfter(true); // True:图片停在动画结束位置   
 		animation.setDuration(300);   
