@@ -164,18 +164,18 @@ public class HomeFragment extends BaseFragment {
 	 */
 	public void getDate() {
 		asyncImageLoader = new AsyncImageLoader();
-		int m = 0;
+		int attempts = 0;
 		// 等待消息轮播数据，最多尝试6次
 		while (true) {
 			if (FundUserManager.getMarqueeitems() != null
 					&& FundUserManager.getMarqueeitems().size() > 0) {
 				break;
 			} else {
-				m++;
+				attempts++;
 			}
 			try {
 				Thread.sleep(500);
-				if (m == 6) {
+				if (attempts == 6) {
 					break;
 				}
 			} catch (InterruptedException e) {
@@ -297,16 +297,16 @@ public class HomeFragment extends BaseFragment {
 		 int height2 =   (screenHeightDip - height1)/4 - 40;
 		 int height3 = screenHeightDip - statusBarHeight - height1 - titleBarHeight;
 		
-		 FrameLayout fm = (FrameLayout) contentView.findViewById(R.id.kds_home_top);
+		 FrameLayout lTop = (FrameLayout) contentView.findViewById(R.id.kds_home_top);
 		 RelativeLayout lcenter = (RelativeLayout) contentView.findViewById(R.id.kds_home_lv_center);
 		 LinearLayout lBottom = (LinearLayout) contentView.findViewById(R.id.kds_home_bottom);
 		
-		 LinearLayout.LayoutParams sp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height1);
-		 fm.setLayoutParams(sp);
-		 LinearLayout.LayoutParams scen = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height2);
-		 lcenter.setLayoutParams(scen);
-		 LinearLayout.LayoutParams scen3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height3);
-		 lBottom.setLayoutParams(scen3);
+		 LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height1);
+		 lTop.setLayoutParams(topParams);
+		 LinearLayout.LayoutParams centerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height2);
+		 lcenter.setLayoutParams(centerParams);
+		 LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height3);
+		 lBottom.setLayoutParams(bottomParams);
 
 		// 头部轮播
 		getDate();
