@@ -27,9 +27,9 @@ public class PopMoreMenu {
 	private Activity context;
 	private PopupWindow popWindow;
 	private ListView lvMenuList;
-	private int len;
+	private int screenWidth;
 	private LinearLayout ll;
-	private View cview;
+	private View contentView;
 	private String[] menuTitles;
 	private int[] pageIds;
 	
@@ -45,11 +45,11 @@ public class PopMoreMenu {
 	private void init(){
     	Rect s = new Rect();
     	// The activity's content view; it becomes the parent window for showAtLocation.
-    	cview = context.getWindow().findViewById(android.R.id.content);
-    	cview.getWindowVisibleDisplayFrame(s);
+    	contentView = context.getWindow().findViewById(android.R.id.content);
+    	contentView.getWindowVisibleDisplayFrame(s);
 		View view = context.getLayoutInflater().inflate(R.layout.kds_more_popmenu, null);
 		ll = (LinearLayout) view.findViewById(R.id.kds_ll_more);
-		getWandL();
+		readScreenWidth();
 		popWindow = null;
 		// ARGB: black at alpha 0xcc, about 80% opaque.
 		ll.setBackgroundColor(0xcc000000);
@@ -73,17 +73,17 @@ public class PopMoreMenu {
 	}
 	
 	
-    private void getWandL(){
+    private void readScreenWidth(){
         WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 		// Display width in pixels, used as the x offset in show().
-		len = wm.getDefaultDisplay().getWidth() ;
+		screenWidth = wm.getDefaultDisplay().getWidth() ;
     }
 	
     public void show(){
 		// The guard prevents showing the same window twice.
 		if(popWindow != null && !popWindow.isShowing()){
 		   // With Gravity.RIGHT, x counts from the right edge; y is 26 px from the top.
-		   popWindow.showAtLocation(cview,  Gravity.TOP | Gravity.RIGHT, len + 1, 26);
+		   popWindow.showAtLocation(contentView,  Gravity.TOP | Gravity.RIGHT, screenWidth + 1, 26);
 		}
 	}
 	
