@@ -42,7 +42,7 @@ public class FundUserManager {
 	/**
 	 * 是否是存让宝
 	 */
-	private static Boolean isCunr = false;
+	private static boolean isCunr = false;
 	
 	/**
 	 * 配置页面列表数据

@@ -500,7 +500,7 @@ public class ScrollGridView extends RelativeLayout{
 			iLastMotionY = (int) ev.getY();
 			// Until the gesture is intercepted, dx and dy are both measured from this down point;
 			// iLastMotionY is never updated on move.
-			iStartDownX = (int) iLastMotionX;
+			iStartDownX = iLastMotionX;
 		}
 			break;
 		case MotionEvent.ACTION_MOVE: {
@@ -651,7 +651,7 @@ public class ScrollGridView extends RelativeLayout{
 		if (getCreatePWMethod(SysInfo.mPWMoveArrowRight, false)) { // 创建对象成功
 			WindowManager windowManager = mActivity.getWindowManager();
 			Display display = windowManager.getDefaultDisplay();
-			SysInfo.mPWMoveArrowRight.showAtLocation(ll, Gravity.NO_GRAVITY, (int) display.getWidth(),
+			SysInfo.mPWMoveArrowRight.showAtLocation(ll, Gravity.NO_GRAVITY, display.getWidth(),
 					SysInfo.mListToWindowMarginTopHeight);
 			SysInfo.mPWMoveArrowRight.update();
 		}

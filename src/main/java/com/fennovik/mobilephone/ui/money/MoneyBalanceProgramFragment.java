@@ -206,9 +206,9 @@ public class MoneyBalanceProgramFragment extends BaseFragment {
 						int tmp = NumberUtils.toInt(mDay);
 						// mDay is shared by all cycles, so a monthly day such as 20 can reach
 						// here. Anything outside the five weekday entries falls back to 1.
-						if (tmp < Integer.parseInt("1")
-								|| tmp > Integer.parseInt("5")) {
-							tmp = Integer.parseInt("1");
+						if (tmp < 1
+								|| tmp > 5) {
+							tmp = 1;
 							mDay = "1";
 						}
 						// The day is turned back into a 0-based position, e.g. "3" selects

@@ -128,7 +128,7 @@ public class MoneyCashFastFragment extends BaseFragment {
         super.onResume();
 
         mBankAdapter = new ArrayAdapter<String>(getActivity(), R.layout.kds_spinner_item,
-                (List<String>) mBankList);
+                mBankList);
         mSpnBank.setAdapter(mBankAdapter);
 
         mSpnBank.setOnItemSeletedListener(new CustomSpinner.OnItemSeletedListener() {

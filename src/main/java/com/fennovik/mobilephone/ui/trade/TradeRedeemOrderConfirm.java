@@ -19,7 +19,7 @@ public class TradeRedeemOrderConfirm extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("申请结果");
 
-        LayoutInflater inflater= (LayoutInflater)getActivity().getLayoutInflater();
+        LayoutInflater inflater= getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.kds_trade_redeem_order_confirm, null);
 
         builder.setView(view);
