@@ -273,8 +273,6 @@ public class StringUtils {
 	 * @return
 	 */
 	public static String saddString(String v1, String v2) {
-		String s = null;
-		
 		try {
 			BigDecimal b1;
 			if (isEmpty(v1)) {
@@ -286,7 +284,7 @@ public class StringUtils {
 			return b1.add(b2).toPlainString();
 		} catch ( Exception e) {
 		}
-		return s;
+		return null;
 	}
 
 	/**

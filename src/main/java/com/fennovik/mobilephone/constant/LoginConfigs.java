@@ -180,9 +180,8 @@ public class LoginConfigs {
 	public static boolean getIsVersion() {
 		String type = SHARED_PREFERENCES.getString(Configs.IS_VERSION, "");
 		//未保存版本，或保存的版本与当前主版本不同，即为新版本
-		boolean iFlag = type == ""
+		return type == ""
 				|| !type.equals(KDSEngineer.getMainVer());// 新版本
-		return iFlag;
 	}
 	
 	/**

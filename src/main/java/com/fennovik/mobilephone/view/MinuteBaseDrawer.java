@@ -229,7 +229,6 @@ public class MinuteBaseDrawer {
 		 */
 		float dwjz = ptl.res_dwjz[whichIsSelected];
 		float ljjz = ptl.res_ljjz[whichIsSelected];
-		Float rate = new Float("0");
 		canvas.drawText(DateUtils.format_YYYY_MM_DD(ptl.res_date[whichIsSelected]), x, floatRect.top + y - 2, singlePaint);
 
 		canvas.restore();
@@ -316,19 +315,18 @@ public class MinuteBaseDrawer {
 			singlePaint.setFilterBitmap(true);
 			singlePaint.setColor(Color.GRAY);
 			singlePaint.setTextSize(mTextsizeOfPriceLabel);
-			String f = "0.0000";
-			DecimalFormat nf = new DecimalFormat(f);
+			DecimalFormat nf = new DecimalFormat("0.0000");
 			// This writes yxlCount+1 labels from bottom to top. Min 1.0, max 1.3 and count 3 give
 			// 1.0000, 1.1000, 1.2000 and 1.3000.
 			for (int i = 0; i <= yxlCount; i++) {
 				if (i == 0){
-					canvas.drawText(String.valueOf(nf.format(minValue)), x, avRect.bottom, singlePaint);
+					canvas.drawText(nf.format(minValue), x, avRect.bottom, singlePaint);
 				}else if (i == yxlCount){
 					// The top label is lowered 5px so the text stays inside the area.
-					canvas.drawText(String.valueOf(nf.format(maxValue)), x, avRect.top + 5, singlePaint);
+					canvas.drawText(nf.format(maxValue), x, avRect.top + 5, singlePaint);
 				}else{
-					canvas.drawText(String.valueOf(nf.format(minValue
-							+ i * hg_piece)), x, avRect.top + 5 + (yxlCount - i) * hg_piece2, singlePaint);
+					canvas.drawText(nf.format(minValue
+							+ i * hg_piece), x, avRect.top + 5 + (yxlCount - i) * hg_piece2, singlePaint);
 				}
 			}
 			canvas.restore();

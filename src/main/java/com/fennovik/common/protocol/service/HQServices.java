@@ -23,8 +23,7 @@ public class HQServices {
 		// number, so code lists for different markets can go to different servers.
 		int serverType = ProtocolUtils.getQuoteServerTypeAsMarketId(itemId);
 		ConnInfo connInfo = ConnInfo.newConnectionInfoSockePost(serverType);
-		NetMsg msg = new NetMsg(ncodehqpt.getFlag(), netMsgLevel, ncodehqpt, connInfo, isShowWaitView, listener);
-		return msg;
+		return new NetMsg(ncodehqpt.getFlag(), netMsgLevel, ncodehqpt, connInfo, isShowWaitView, listener);
 	}
 	
 	/**

@@ -312,8 +312,7 @@ public abstract class BaseFragment extends Fragment implements IPageView, View.O
      */
     public LoginConfigs getLoginConfig() {
         // Returns a new LoginConfigs on every call. Nothing is read from storage here.
-        LoginConfigs loginConfigs = new LoginConfigs();
-        return loginConfigs;
+        return new LoginConfigs();
     }
 
     /**

@@ -329,8 +329,7 @@ public class SplashFragment extends BaseFragment {
 
     public boolean loadImg ()
     {
-        boolean canLoaded = true;
-        return canLoaded;
+        return true;
     }
 
     private void onUpdate (String url, final boolean mustUpdate)

@@ -634,8 +634,7 @@ public class TradeDTUpdateRegularly extends BaseFragment {
             // A one-digit monthly day is sent zero-padded: "5" becomes "05", while "15" is sent as
             // is. Weekly units send the weekday digit unchanged.
             if (jyrq != null && jyrq.length() ==1) {
-                String tmpTime = "0".concat(jyrq);
-                req.jyrq = tmpTime;
+                req.jyrq = "0".concat(jyrq);
             }
             else
                 req.jyrq = jyrq;
