@@ -169,7 +169,7 @@ public class GesturePasswordLoginFragment extends BaseFragment {
 		@Override
 		protected void onShowStatus(int status, NetMsg msg) {
 			super.onShowStatus(status, msg);
-			if (status != 0) {
+			if (status != SUCCESS) {
 				hideNetReqDialog();
 				onLoginFail();
 			}

@@ -63,12 +63,12 @@ public class TradeHome extends BaseFragment implements AdapterView.OnItemClickLi
 	@Override
 	protected void onCreateKdsContentView(View contentView) {
 		mDataList = (ScrollGridView) findViewById(R.id.kds_sgv_list);
-		// The adapter starts empty; test() then fills it with sample rows.
+		// The adapter starts empty; fillSampleRows() then fills it with sample rows.
 		mDataListAdapter = new FundHomeScrollGridViewAdapter(getActivity(), new String[0][mShowDataLen],
 				new int[0][mShowDataLen], mShowDataLen, this, this);
 		mDataList.setAdapter(mDataListAdapter);
 
-		test();
+		fillSampleRows();
 	}
 
 	public void initTitle(){
@@ -109,7 +109,7 @@ public class TradeHome extends BaseFragment implements AdapterView.OnItemClickLi
 	}
 
 	// 填充测试数据
-	private void test() {
+	private void fillSampleRows() {
 		// Three sample rows. Column 0 holds a name; the other columns join "102350", the row and
 		// the column, so row 1, column 2 reads "1023501,2".
 		mDatas = new String[3][mShowDataLen];
@@ -126,7 +126,6 @@ public class TradeHome extends BaseFragment implements AdapterView.OnItemClickLi
 			}
 
 		}
-		int[] tempInts = new int[mShowDataLen];
 		setDatas(mDatas, mColors, 0);
 	}
 
