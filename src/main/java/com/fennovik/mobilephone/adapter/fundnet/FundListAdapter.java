@@ -96,7 +96,7 @@ public class FundListAdapter extends BaseAdapter implements
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final PinnedItem item = items.get(position % items.size());
 		// Headers are inflated fresh on every call instead of reusing convertView.
-		if (item.type == 1) {
+		if (item.type == PinnedItem.SECTION) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.kds_fund_net_title, null);
 			ImageView imgName = (ImageView) convertView
@@ -335,7 +335,7 @@ public class FundListAdapter extends BaseAdapter implements
 	@Override
 	public boolean isItemViewTypePinned(int viewType) {
 		// Only section headers stay pinned at the top.
-		return viewType == 1;
+		return viewType == PinnedItem.SECTION;
 	}
 
 	public class ClickListener implements View.OnClickListener {

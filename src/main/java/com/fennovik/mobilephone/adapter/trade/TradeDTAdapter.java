@@ -67,7 +67,7 @@ public class TradeDTAdapter extends BaseAdapter implements PinnedSectionListView
 		View view = null;
 		final PinnedTradeItem item = list.get(position % list.size());
 		// 类型 1 为分组标题
-		if (item.type == 1) {
+		if (item.type == PinnedTradeItem.SECTION) {
 			view = LayoutInflater.from(context).inflate(R.layout.kds_trade_purchase_item_title, null);
 			TextView name = (TextView) view.findViewById(R.id.kds_trade_purchase_tv_name);
 			TextView net = (TextView) view.findViewById(R.id.kds_trade_purchase_tv_net);
@@ -290,7 +290,7 @@ public class TradeDTAdapter extends BaseAdapter implements PinnedSectionListView
 	@Override
 	public boolean isItemViewTypePinned(int viewType) {
 		// Only title rows stay pinned at the top while scrolling.
-		return viewType == 1;
+		return viewType == PinnedTradeItem.SECTION;
 	}
 
 }

@@ -73,7 +73,7 @@ public class TradePurchaseAdapter extends BaseAdapter implements PinnedSectionLi
 		PinnedTradeItem item = items.get(position % items.size());
 		// Header rows inflate a new layout on every call and store no holder, so the recycled
 		// convertView is not used for them.
-		if (item.type == 1) {
+		if (item.type == PinnedTradeItem.SECTION) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.kds_trade_purchase_item_title, null);
 
 			TextView tvName = (TextView) convertView.findViewById(R.id.kds_trade_purchase_tv_name);
@@ -309,7 +309,7 @@ public class TradePurchaseAdapter extends BaseAdapter implements PinnedSectionLi
 	@Override
 	public boolean isItemViewTypePinned(int viewType) {
 		// Only header rows (type 1) stay pinned at the top while scrolling.
-		return viewType == 1;
+		return viewType == PinnedTradeItem.SECTION;
 	}
 
 	@Override

@@ -640,15 +640,15 @@ public class FundnetFragment extends BaseFragment implements View.OnTouchListene
 				
 				
 				if (mNetItems != null && mNetItems.size() != 0) {
-					items.add(new PinnedItem(1, new QueryFundInformationListEntity(), "1"));
+					items.add(new PinnedItem(PinnedItem.SECTION, new QueryFundInformationListEntity(), "1"));
 					for (QueryFundInformationListEntity entity : mNetItems) {
-						items.add(new PinnedItem(0, entity, null));
+						items.add(new PinnedItem(PinnedItem.ITEM, entity, null));
 					}
 				}
 				if (mIncomeItems != null && mIncomeItems.size() != 0) {
-					items.add(new PinnedItem(1, new QueryFundInformationListEntity(), "2"));
+					items.add(new PinnedItem(PinnedItem.SECTION, new QueryFundInformationListEntity(), "2"));
 					for (QueryFundInformationListEntity entity : mIncomeItems) {
-						items.add(new PinnedItem(0, entity, null));
+						items.add(new PinnedItem(PinnedItem.ITEM, entity, null));
 					}
 				}
 				if(isZxNet && items.size() == 0){

@@ -236,16 +236,16 @@ public class TradeDT extends BaseFragment {
             // Groups are built in the same order as the full list: net-value first, then income. A
             // header is added only when its group has a match.
             if (netItems != null && netItems.size() != 0) {
-                tmp.add(new PinnedTradeItem(1, null, "1"));
+                tmp.add(new PinnedTradeItem(PinnedTradeItem.SECTION, null, "1"));
                 for (QueryFundInformationListEntity item : netItems) {
-                    tmp.add(new PinnedTradeItem(0, item, null));
+                    tmp.add(new PinnedTradeItem(PinnedTradeItem.ITEM, item, null));
                 }
             }
 
             if (incomeItems != null && incomeItems.size() != 0) {
-                tmp.add(new PinnedTradeItem(1, null, "2"));
+                tmp.add(new PinnedTradeItem(PinnedTradeItem.SECTION, null, "2"));
                 for (QueryFundInformationListEntity item : incomeItems) {
-                    tmp.add(new PinnedTradeItem(0, item, null));
+                    tmp.add(new PinnedTradeItem(PinnedTradeItem.ITEM, item, null));
                 }
             }
         } else {
@@ -351,16 +351,16 @@ public class TradeDT extends BaseFragment {
                     items.clear();
                 }
                 if (mNetItems != null && mNetItems.size() != 0 && items != null) {
-                    items.add(new PinnedTradeItem(1, null, "1"));
+                    items.add(new PinnedTradeItem(PinnedTradeItem.SECTION, null, "1"));
                     for (QueryFundInformationListEntity item : mNetItems) {
-                        items.add(new PinnedTradeItem(0, item, null));
+                        items.add(new PinnedTradeItem(PinnedTradeItem.ITEM, item, null));
                     }
                 }
 
                 if (mIncomeItems != null && mIncomeItems.size() != 0 && items != null) {
-                    items.add(new PinnedTradeItem(1, null, "2"));
+                    items.add(new PinnedTradeItem(PinnedTradeItem.SECTION, null, "2"));
                     for (QueryFundInformationListEntity item : mIncomeItems) {
-                        items.add(new PinnedTradeItem(0, item, null));
+                        items.add(new PinnedTradeItem(PinnedTradeItem.ITEM, item, null));
                     }
                 }
 

@@ -154,7 +154,7 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
         }
         // The list starts with a single header row of key "1" so the adapter has content before
         // any response.
-        items.add(new PinnedTradeItem(1, null, "1"));
+        items.add(new PinnedTradeItem(PinnedTradeItem.SECTION, null, "1"));
     }
 
 
@@ -324,18 +324,18 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
         }
 
         if (netItems != null && netItems.size() != 0) {
-            tmp.add(new PinnedTradeItem(1, null, "1"));
+            tmp.add(new PinnedTradeItem(PinnedTradeItem.SECTION, null, "1"));
 
             for (QueryFundInformationListEntity item : netItems) {
-                tmp.add(new PinnedTradeItem(0, item, null));
+                tmp.add(new PinnedTradeItem(PinnedTradeItem.ITEM, item, null));
             }
         }
         if (incomeItems != null && incomeItems.size() != 0) {
 
-            tmp.add(new PinnedTradeItem(1, null, "2"));
+            tmp.add(new PinnedTradeItem(PinnedTradeItem.SECTION, null, "2"));
 
             for (QueryFundInformationListEntity item : incomeItems) {
-                tmp.add(new PinnedTradeItem(0, item, null));
+                tmp.add(new PinnedTradeItem(PinnedTradeItem.ITEM, item, null));
             }
         }
         return tmp;
@@ -420,7 +420,7 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
                         }
                         // Header rows are built with type 1 and no fund entity, so they never get
                         // a delete button.
-                        if (tradItem != null && tradItem.type != 1) {
+                        if (tradItem != null && tradItem.type != PinnedTradeItem.SECTION) {
                             // getChildAt counts only visible rows, so the adapter position is
                             // shifted by the first visible one. For example, position 12 with
                             // first visible 9 gives child 3.
@@ -606,18 +606,18 @@ public class TradePurchase extends BaseFragment implements View.OnTouchListener 
                 // funds.
                 items.clear();
                 if (mNetItems != null && mNetItems.size() != 0) {
-                    items.add(new PinnedTradeItem(1, null, "1"));
+                    items.add(new PinnedTradeItem(PinnedTradeItem.SECTION, null, "1"));
 
                     for (QueryFundInformationListEntity item : mNetItems) {
-                        items.add(new PinnedTradeItem(0, item, null));
+                        items.add(new PinnedTradeItem(PinnedTradeItem.ITEM, item, null));
                     }
                 }
                 if (mIncomeItems != null && mIncomeItems.size() != 0) {
 
-                    items.add(new PinnedTradeItem(1, null, "2"));
+                    items.add(new PinnedTradeItem(PinnedTradeItem.SECTION, null, "2"));
 
                     for (QueryFundInformationListEntity item : mIncomeItems) {
-                        items.add(new PinnedTradeItem(0, item, null));
+                        items.add(new PinnedTradeItem(PinnedTradeItem.ITEM, item, null));
                     }
                 }
 
