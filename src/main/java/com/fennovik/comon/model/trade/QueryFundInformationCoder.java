@@ -4,6 +4,7 @@ import com.fennovik.common.protocol.AProtocolCoder;
 import com.fennovik.common.protocol.ProtocolParserException;
 import com.fennovik.common.protocol.coder.RequestCoder;
 import com.fennovik.common.protocol.coder.ResponseDecoder;
+import com.fennovik.commons.lang.NumberUtils;
 import com.fennovik.commons.lang.StringUtils;
 
 import java.util.Collections;
@@ -70,16 +71,8 @@ public class QueryFundInformationCoder extends
 				returnlist.setDeadline(rCode.getString());// 有效周期
 				returnlist.setCumulativeVal(rCode.getString());// 累计净值
 				String nearlyDayVal = rCode.getString();// 近日单位净值
-				// An empty or null value is stored as 0. A non-numeric value is also stored as 0.
-				if (nearlyDayVal != null && !"".equals(nearlyDayVal)) {
-					try {
-						returnlist.setNearlyDayVal(Float.valueOf(nearlyDayVal));
-					} catch (NumberFormatException e) {
-						returnlist.setNearlyDayVal(0f);
-					}
-				} else {
-					returnlist.setNearlyDayVal(0f);
-				}
+				// An empty, null or non-numeric value is stored as 0.
+				returnlist.setNearlyDayVal(NumberUtils.toFloat(nearlyDayVal, 0f));
 				returnlist.setNearlyDayRate(rCode.getString());// 近日单位收益率
 				returnlist.setDeclarestate(rCode.getString());// 申购状态 0-限制 1 开放
 				returnlist.setWithdrawstate(rCode.getString());// 赎回状态 0-限制 1 开放
