@@ -61,11 +61,11 @@ public class BaseFragmentActivity extends FragmentActivity implements IPageView 
 
 	@Override
 	protected void onDestroy() {
-		if (pd != null && pdOwner == this) {
-			pd.dismiss();
-			pd = null;
-		}
 		if (pdOwner == this) {
+			if (pd != null) {
+				pd.dismiss();
+				pd = null;
+			}
 			pdOwner = null;
 		}
 		super.onDestroy();
