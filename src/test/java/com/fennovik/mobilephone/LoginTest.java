@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.fennovik.common.android.base.data.SharedPreferenceUtils;
+import com.fennovik.mobilephone.constant.Configs;
+import com.fennovik.mobilephone.constant.LoginConfigs;
 import com.fennovik.mobilephone.gphone.R;
 import com.fennovik.mobilephone.model.FundLoginInfo;
 import com.fennovik.mobilephone.model.FundUserManager;
@@ -45,6 +47,7 @@ public class LoginTest extends AppTestBase {
 		assertTrue(FundUserManager.isLogined());
 		assertEquals(ACCOUNT, FundUserManager.getTradeAccountInfo().certificateNo);
 		assertTrue(SharedPreferenceUtils.getPreference("key_trade_filedb_name", "key_trade_login", "").contains(ACCOUNT));
+		assertFalse(LoginConfigs.SHARED_PREFERENCES.contains(Configs.PASSWORD));
 	}
 
 	@Test

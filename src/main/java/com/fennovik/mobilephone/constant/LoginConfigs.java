@@ -222,13 +222,15 @@ public class LoginConfigs {
 		return SHARED_PREFERENCES.getString(Configs.CERTIFICATENUMBER,null);
 	}
 	
-	// 密码
+	// 密码, kept in memory only and never written to the preferences
+	private static String PASSWORD = null;
+
 	public static void initpassword(String password) {
-		SHARED_PREFERENCES.edit().putString(Configs.PASSWORD, password).commit();
+		PASSWORD = password;
 	}
 
 	public static String getpassword() {
-		return SHARED_PREFERENCES.getString(Configs.PASSWORD,null);
+		return PASSWORD;
 	}
 
 }
