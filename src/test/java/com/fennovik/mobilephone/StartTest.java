@@ -17,6 +17,7 @@ import com.fennovik.mobilephone.gphone.R;
 import com.fennovik.mobilephone.ui.home.HomeFragment;
 import com.fennovik.mobilephone.ui.splash.GuideFragment;
 import com.fennovik.mobilephone.ui.system.WebViewFragment;
+import com.fennovik.widget.update.UpdateManager;
 
 import java.io.File;
 
@@ -80,6 +81,13 @@ public class StartTest extends AppTestBase {
 	public void declinedUpdateStillReachesHome() {
 		acceptUpdate().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		waitFor(() -> page() instanceof HomeFragment);
+	}
+
+	@Test
+	public void anUpdateAddressWithoutSchemeOpensOverHttps() {
+		startHome();
+		new UpdateManager(activity).checkUpdate("localhost/update.html", 0.0);
+		assertEquals("https://localhost/update.html", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	@Test

@@ -74,7 +74,7 @@ public class UpdateManager {
 		String scheme = strdownurl.substring(0, 4);
 		System.out.println(scheme);
 		if (!scheme.equals("http")) {
-			String httpUrl = "http://".concat(strdownurl);
+			String httpUrl = "https://".concat(strdownurl);
 			System.out.println(httpUrl);
 			boolean equalsApk = httpUrl.equalsIgnoreCase("apk");
 			System.out.println("s1.endsWith(s2): " + equalsApk);

@@ -338,7 +338,7 @@ public class SplashFragment extends BaseFragment {
         {// 强制升级
             String lowerUrl = url.trim().toLowerCase(java.util.Locale.US);
             if (!lowerUrl.startsWith("http://") && !lowerUrl.startsWith("https://"))
-                url = "http://" + url;
+                url = "https://" + url;
             Uri uri = Uri.parse(url);
             Intent intent = new Intent (Intent.ACTION_VIEW, uri);
             startActivity(intent);
