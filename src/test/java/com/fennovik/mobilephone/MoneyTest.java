@@ -1,6 +1,7 @@
 package com.fennovik.mobilephone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import com.fennovik.mobilephone.model.FundUserManager;
 import com.fennovik.mobilephone.ui.money.*;
 import com.hxcr.chinapay.activity.Initialize;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.math.BigDecimal;
 
 import org.junit.Test;
@@ -64,7 +67,17 @@ public class MoneyTest extends AppTestBase {
 		click(R.id.kds_money_immediately_deposit);
 		waitFor(() -> page() instanceof MoneyImmediatelyPreviewFragment);
 		type(R.id.kds_pwd, "123456");
-		click(R.id.kds_money_immediately_confirm);
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		try {
+			click(R.id.kds_money_immediately_confirm);
+			waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		} finally {
+			System.setOut(out);
+		}
+		// the card number is not written to the log
+		assertFalse(log.toString().contains(customer().cards.get(2).bankacco));
 		Intent pay = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Initialize.class.getName(), pay.getComponent().getClassName());
 		// the plug-in runs over the app and returns to it

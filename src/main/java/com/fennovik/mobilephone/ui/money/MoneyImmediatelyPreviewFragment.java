@@ -316,116 +316,132 @@ public class MoneyImmediatelyPreviewFragment extends BaseFragment {
                     buf.append("&in_bankserialno=" + myPtl.serialno);//银行流水号
                     buf.append("&appsheetserialno=" + myPtl.sheetserialno);//APP申请单流水号
 
-                    boolean payAccepted = reqPay(buf);
-                    if (payAccepted) {
-                        if (!StringUtil.isNotEmpty(orderkey)) {
-                            //查询订单状态
-                            StringBuilder bufcx = new StringBuilder(Res.getString(R.string.kds_unionpay_url) +
-                                    "/unionpay/init?num=2007");
-                            bufcx.append("&in_bankserialno=" + str_lsh);//银行流水号
+                    new Thread(new Runnable() {
 
-                            try {
-                                Thread.sleep(2000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
+                        @Override
+                        public void run() {
+                            final boolean payAccepted = reqPay(buf);
+                            String payResult = "";
+                            if (payAccepted && !StringUtil.isNotEmpty(orderkey)) {
+                                //查询订单状态
+                                StringBuilder bufcx = new StringBuilder(Res.getString(R.string.kds_unionpay_url) +
+                                        "/unionpay/init?num=2007");
+                                bufcx.append("&in_bankserialno=" + str_lsh);//银行流水号
+
+                                try {
+                                    Thread.sleep(2000);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                                payResult = reqPayResult(bufcx);
                             }
-                            String code = reqPayResult(bufcx);
-                            if ("0000".equals(code)) {
-                                if (StringUtil.isNotEmpty(orderkey)) {
-                                    String sMessage = String.format("%s\n\n申请日期：%s", "您的申请已完成！",
-                                            DateUtils.format_YYYY_MM_DD(myPtl.applydate));
-                                    showAlertDialog(true, sMessage, new DialogInterface.OnDismissListener() {
+                            final String code = payResult;
+                            activity.runOnUiThread(new Runnable() {
 
-                                        @Override
-                                        public void onDismiss(DialogInterface dialog) {
-                                            FundUserManager.setCunr(true);
-                                            goBack();
+                                @Override
+                                public void run() {
+                                    if (payAccepted) {
+                                        if (!StringUtil.isNotEmpty(orderkey)) {
+                                            if ("0000".equals(code)) {
+                                                if (StringUtil.isNotEmpty(orderkey)) {
+                                                    String sMessage = String.format("%s\n\n申请日期：%s", "您的申请已完成！",
+                                                            DateUtils.format_YYYY_MM_DD(myPtl.applydate));
+                                                    showAlertDialog(true, sMessage, new DialogInterface.OnDismissListener() {
 
+                                                        @Override
+                                                        public void onDismiss(DialogInterface dialog) {
+                                                            FundUserManager.setCunr(true);
+                                                            goBack();
+
+                                                        }
+                                                    });
+                                                } else {
+                                                    String sMessage = String.format("%s\n\n申请日期：%s", "您的申请已成功提交！",
+                                                            DateUtils.format_YYYY_MM_DD(myPtl.applydate));
+                                                    showAlertDialog(true, sMessage, new DialogInterface.OnDismissListener() {
+
+                                                        @Override
+                                                        public void onDismiss(DialogInterface dialog) {
+                                                            FundUserManager.setCunr(true);
+                                                            goBack();
+
+                                                        }
+                                                    });
+                                                }
+
+                                            } else if ("".equals(code)) {
+                                                if (StringUtil.isNotEmpty(orderkey)) {
+                                                    String sMessage = String.format("%s\n\n申请日期：%s", "您的申请已完成！",
+                                                            DateUtils.format_YYYY_MM_DD(myPtl.applydate));
+                                                    showAlertDialog(true, sMessage, new DialogInterface.OnDismissListener() {
+
+                                                        @Override
+                                                        public void onDismiss(DialogInterface dialog) {
+                                                            FundUserManager.setCunr(true);
+                                                            goBack();
+
+                                                        }
+                                                    });
+                                                } else {
+                                                    showAlertDialog(false, "您的申请已提交，请在查询界面查看银行扣款结果。", new DialogInterface.OnDismissListener() {
+
+                                                        @Override
+                                                        public void onDismiss(DialogInterface dialog) {
+                                                            FundUserManager.setCunr(true);
+                                                            goBack();
+
+                                                        }
+                                                    });
+                                                }
+                                            } else if ("-1003".equals(code)) {
+                                                if (StringUtil.isNotEmpty(orderkey)) {
+                                                    String sMessage = String.format("%s\n\n申请日期：%s", "您的申请已完成！",
+                                                            DateUtils.format_YYYY_MM_DD(myPtl.applydate));
+                                                    showAlertDialog(true, sMessage, new DialogInterface.OnDismissListener() {
+
+                                                        @Override
+                                                        public void onDismiss(DialogInterface dialog) {
+                                                            FundUserManager.setCunr(true);
+                                                            goBack();
+
+                                                        }
+                                                    });
+                                                } else {
+                                                    showAlertDialog(false, "您的申请已提交，请在查询界面查看银行扣款结果。", new DialogInterface.OnDismissListener() {
+
+                                                        @Override
+                                                        public void onDismiss(DialogInterface dialog) {
+                                                            FundUserManager.setCunr(true);
+                                                            goBack();
+
+                                                        }
+                                                    });
+                                                }
+                                            } else {
+                                                if (StringUtil.isNotEmpty(orderkey)) {
+                                                    String sMessage = String.format("%s\n\n申请日期：%s", "您的申请已完成！",
+                                                            DateUtils.format_YYYY_MM_DD(myPtl.applydate));
+                                                    showAlertDialog(true, sMessage, new DialogInterface.OnDismissListener() {
+
+                                                        @Override
+                                                        public void onDismiss(DialogInterface dialog) {
+                                                            FundUserManager.setCunr(true);
+                                                            goBack();
+
+                                                        }
+                                                    });
+                                                } else {
+                                                    showAlertDialog(false, "支付失败，原因：" + str_msg, null);
+                                                }
+                                            }
                                         }
-                                    });
-                                } else {
-                                    String sMessage = String.format("%s\n\n申请日期：%s", "您的申请已成功提交！",
-                                            DateUtils.format_YYYY_MM_DD(myPtl.applydate));
-                                    showAlertDialog(true, sMessage, new DialogInterface.OnDismissListener() {
-
-                                        @Override
-                                        public void onDismiss(DialogInterface dialog) {
-                                            FundUserManager.setCunr(true);
-                                            goBack();
-
-                                        }
-                                    });
+                                    } else {
+                                        showAlertDialog(false, "支付下单失败，原因：" + str_msg, null);
+                                    }
                                 }
-
-                            } else if ("".equals(code)) {
-                                if (StringUtil.isNotEmpty(orderkey)) {
-                                    String sMessage = String.format("%s\n\n申请日期：%s", "您的申请已完成！",
-                                            DateUtils.format_YYYY_MM_DD(myPtl.applydate));
-                                    showAlertDialog(true, sMessage, new DialogInterface.OnDismissListener() {
-
-                                        @Override
-                                        public void onDismiss(DialogInterface dialog) {
-                                            FundUserManager.setCunr(true);
-                                            goBack();
-
-                                        }
-                                    });
-                                } else {
-                                    showAlertDialog(false, "您的申请已提交，请在查询界面查看银行扣款结果。", new DialogInterface.OnDismissListener() {
-
-                                        @Override
-                                        public void onDismiss(DialogInterface dialog) {
-                                            FundUserManager.setCunr(true);
-                                            goBack();
-
-                                        }
-                                    });
-                                }
-                            } else if ("-1003".equals(code)) {
-                                if (StringUtil.isNotEmpty(orderkey)) {
-                                    String sMessage = String.format("%s\n\n申请日期：%s", "您的申请已完成！",
-                                            DateUtils.format_YYYY_MM_DD(myPtl.applydate));
-                                    showAlertDialog(true, sMessage, new DialogInterface.OnDismissListener() {
-
-                                        @Override
-                                        public void onDismiss(DialogInterface dialog) {
-                                            FundUserManager.setCunr(true);
-                                            goBack();
-
-                                        }
-                                    });
-                                } else {
-                                    showAlertDialog(false, "您的申请已提交，请在查询界面查看银行扣款结果。", new DialogInterface.OnDismissListener() {
-
-                                        @Override
-                                        public void onDismiss(DialogInterface dialog) {
-                                            FundUserManager.setCunr(true);
-                                            goBack();
-
-                                        }
-                                    });
-                                }
-                            } else {
-                                if (StringUtil.isNotEmpty(orderkey)) {
-                                    String sMessage = String.format("%s\n\n申请日期：%s", "您的申请已完成！",
-                                            DateUtils.format_YYYY_MM_DD(myPtl.applydate));
-                                    showAlertDialog(true, sMessage, new DialogInterface.OnDismissListener() {
-
-                                        @Override
-                                        public void onDismiss(DialogInterface dialog) {
-                                            FundUserManager.setCunr(true);
-                                            goBack();
-
-                                        }
-                                    });
-                                } else {
-                                    showAlertDialog(false, "支付失败，原因：" + str_msg, null);
-                                }
-                            }
+                            });
                         }
-                    } else {
-                        showAlertDialog(false, "支付下单失败，原因：" + str_msg, null);
-                    }
+                    }).start();
                 }else{
                     //非银联支付
                     String sMessage = String.format("%s\n\n申请日期：%s", "存入申请已受理",
@@ -485,7 +501,7 @@ public class MoneyImmediatelyPreviewFragment extends BaseFragment {
         boolean issu = false;
         try {
             URL url = new URL(buf.toString());
-            System.out.println("hrb   "+url);
+            System.out.println("hrb   "+url.getPath());
 
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
