@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import com.fennovik.mobilephone.gphone.R;
 import com.fennovik.mobilephone.ui.system.WebViewFragment;
@@ -87,6 +88,11 @@ public class PlanTest extends AppTestBase {
 		PopupWindow days = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		tap(days.getContentView().findViewById(R.id.kds_date_rb_28));
 		waitFor(() -> "28 号".equals(text(R.id.kds_monthday)) && !days.isShowing());
+		// opened again, the picker shows the day and stays open
+		tap(view(R.id.kds_trade_dt_new_intelligence_rb_monthly));
+		PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(again != days && again.isShowing() && ((RadioButton) again.getContentView().findViewById(R.id.kds_date_rb_28)).isChecked());
+		again.dismiss();
 		type(R.id.kds_money_amount, "300");
 		((CheckBox) view(R.id.kds_chk_read)).setChecked(true);
 		click(R.id.kds_btn_ok);

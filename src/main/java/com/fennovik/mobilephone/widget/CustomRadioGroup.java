@@ -70,10 +70,7 @@ public class CustomRadioGroup extends LinearLayout {
 		}
 	}
 
-	/**
-	 * Checks the button without telling the listener: PopupDate checks its default day right after
-	 * setting its listener, which would otherwise report that day and close the popup at once.
-	 */
+	/** Checks the button and, as RadioGroup does, tells the listener. */
 	public void check(int id) {
 		if (id != View.NO_ID && id == mCheckedId) {
 			return;
@@ -85,6 +82,9 @@ public class CustomRadioGroup extends LinearLayout {
 			setCheckedStateForView(id, true);
 		}
 		mCheckedId = id;
+		if (mOnCheckedChangeListener != null) {
+			mOnCheckedChangeListener.onCheckedChanged(this, id);
+		}
 	}
 
 	private void setCheckedStateForView(int viewId, boolean checked) {

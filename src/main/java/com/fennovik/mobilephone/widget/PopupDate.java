@@ -75,6 +75,8 @@ public class PopupDate {
 		// Held in a field because setRgData uses it, so setRgData only works after getView has
 		// run.
 		byMonthly = (CustomRadioGroup) view.findViewById(R.id.kds_date_rg);
+		// The default is checked before the listener is set, so it is not reported as a choice.
+		setRgData(defaultValue);
 		byMonthly.setOnCheckedChangeListener(new CustomRadioGroup.OnCheckedChangeListener() {
 			
 			public void onCheckedChanged(CustomRadioGroup group, int checkedId) {
@@ -96,7 +98,6 @@ public class PopupDate {
 	    	  	
 			}
 		});
-		setRgData(defaultValue);
 		return view;
 	}
 

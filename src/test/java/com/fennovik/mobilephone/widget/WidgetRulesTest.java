@@ -122,10 +122,10 @@ public class WidgetRulesTest {
 		assertFalse(b[0].isChecked());
 		assertTrue(b[3].isChecked());
 		assertEquals(Arrays.asList(100, 103), reported);
-		// check() moves the mark without reporting (PopupDate opens on its default day)
+		// check() moves the mark and reports it, as RadioGroup does
 		g.check(101);
 		assertTrue(b[1].isChecked());
 		assertFalse(b[3].isChecked());
-		assertEquals(2, reported.size());
+		assertEquals(Arrays.asList(100, 103, 101), reported);
 	}
 }
