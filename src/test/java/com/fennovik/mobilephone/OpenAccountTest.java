@@ -157,6 +157,18 @@ public class OpenAccountTest extends AppTestBase {
 	}
 
 	@Test
+	public void withNoBankLeftToBindItAsksForABank() {
+		server.getState().banks.clear();
+		openTile(R.id.kds_home_account);
+		waitFor(() -> page() instanceof BindCartFragment && "暂无银行可选".equals(text(R.id.kds_bank)));
+		type(R.id.kds_bank_account, CARD);
+		type(R.id.kds_mobile, MOBILE);
+		smsCode(R.id.kds_yanzhengma);
+		click(R.id.kds_bind_card_next);
+		assertEquals("请选择银行！", text(R.id.kds_bind_cart_error));
+	}
+
+	@Test
 	public void bindsAnotherCardComesBackAndBindsAThird() {
 		openTile(R.id.kds_home_account);
 		bindCard(CARD);

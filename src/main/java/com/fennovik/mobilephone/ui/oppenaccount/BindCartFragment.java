@@ -279,7 +279,8 @@ public class BindCartFragment extends BaseFragment {
 	}
 
 	private boolean checkData() {
-		if (mBankSelectIdx < 0) {
+		// The placeholder "暂无银行可选" has no entry in mBankDataItemsRes
+		if (mBankSelectIdx < 0 || mBankSelectIdx >= mBankDataItemsRes.size()) {
 			liError.setVisibility(View.VISIBLE);
 			tvError.setText("请选择银行！");
 			return false;
@@ -355,7 +356,7 @@ public class BindCartFragment extends BaseFragment {
 			}
 		}
 
-		if (mBankDataList.size() == 0) {
+		if (mBankDataItemsRes == null) {
 			reqBankList();
 			return;
 		} else {
