@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fennovik.mobilephone.gphone.R;
 
@@ -13,10 +14,14 @@ import com.fennovik.mobilephone.gphone.R;
  */
 public class MoneyAutomaticPauseConfirmFragment extends DialogFragment{
 
-	private String resultMsg;
+	/** For the system, which recreates the dialog with its arguments. */
+	public MoneyAutomaticPauseConfirmFragment() {
+	}
 
 	public MoneyAutomaticPauseConfirmFragment(String resutMsg) {
-		this.resultMsg = resutMsg;
+		Bundle args = new Bundle();
+		args.putString("resultMsg", resutMsg);
+		setArguments(args);
 	}
 	
 	@Override
@@ -27,6 +32,7 @@ public class MoneyAutomaticPauseConfirmFragment extends DialogFragment{
 		builder.setTitle("申请结果");
 		// A null root is passed because the AlertDialog supplies the parent for this view.
 		View view = getActivity().getLayoutInflater().inflate(R.layout.kds_money_immediately_confirm, null);
+		((TextView) view.findViewById(R.id.kds_tv_result)).setText(getArguments().getString("resultMsg"));
 		// 设置界面
 		builder.setView(view);
 		// 设置确定按钮
