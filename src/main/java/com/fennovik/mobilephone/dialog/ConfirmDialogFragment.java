@@ -14,13 +14,20 @@ import com.fennovik.widget.CustomDialog;
  */
 @SuppressLint("ValidFragment")
 public class ConfirmDialogFragment extends DialogFragment {
-	private String title;
-	private String msg;
 	private DialogInterface.OnDismissListener dismissListener;
 
+	/**
+	 * For the system, which recreates the dialog with its arguments. The listener held the page
+	 * that the recreated activity replaces, so it is not carried over and OK only closes.
+	 */
+	public ConfirmDialogFragment() {
+	}
+
 	public ConfirmDialogFragment(String title, String msg, DialogInterface.OnDismissListener dismissListener) {
-		this.title = title;
-		this.msg = msg;
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		args.putString("msg", msg);
+		setArguments(args);
 		this.dismissListener = dismissListener;
 	}
 
@@ -35,7 +42,7 @@ public class ConfirmDialogFragment extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Not cancelable, so the OK button is the only path that calls dismissListener.
 		setCancelable(false);
-		return new CustomDialog().onCreateDialog(getActivity(), title, msg, new CustomDialog.OnConfirmListener() {
+		return new CustomDialog().onCreateDialog(getActivity(), getArguments().getString("title"), getArguments().getString("msg"), new CustomDialog.OnConfirmListener() {
 			@Override
 			public void onConfirm() {
 				if (dismissListener != null) {

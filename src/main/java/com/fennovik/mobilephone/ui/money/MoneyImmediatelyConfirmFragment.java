@@ -16,21 +16,30 @@ import com.fennovik.mobilephone.gphone.R;
  * 金如意存入确认界面
  */
 public class MoneyImmediatelyConfirmFragment extends DialogFragment {
-	/** 返回实体对象 */
-	private TranDepositFundEntity ptl;
 	private DialogInterface.OnDismissListener mDismissListener;
+
+	/**
+	 * For the system, which recreates the dialog with its arguments. The listener is not carried
+	 * over.
+	 */
+	public MoneyImmediatelyConfirmFragment() {
+	}
 
 	/**
 	 * ptl must not be null: onCreateDialog reads its fields without any check. The listener may be
 	 * null.
 	 */
 	public MoneyImmediatelyConfirmFragment(TranDepositFundEntity ptl, DialogInterface.OnDismissListener listener) {
-		this.ptl = ptl;
+		Bundle args = new Bundle();
+		args.putSerializable("ptl", ptl);
+		setArguments(args);
 		this.mDismissListener = listener;
 	}
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// 返回实体对象
+		TranDepositFundEntity ptl = (TranDepositFundEntity) getArguments().getSerializable("ptl");
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle("申请结果");
 		LayoutInflater inflater = getActivity().getLayoutInflater();
